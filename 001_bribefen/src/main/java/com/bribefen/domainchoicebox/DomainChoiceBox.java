@@ -28,8 +28,35 @@ extends JComboBox
 	{ this.domainOptions[index] = domainOptions; }
 	
 	public void setDomainOptions(String[] domainOptions)
-	{ }
+	{ this.domainOptions = domainOptions; }
 	
+	
+	private Grapher2D grapher = null;
+	private DoubleField xMinField = null, xMaxField = null, yMinField = null, yMaxField = null;
+	
+	/**
+	 * Keeps the grapher and fields that the selected preset goes to, and makes domainRange the
+	 * given array.
+	 */
+	public void registerObjects(Grapher2D grapher, double[] domainRange, DoubleField xMinField,
+		                        DoubleField xMaxField, DoubleField yMinField, DoubleField yMaxField)
+	{
+		this.grapher = grapher;
+		this.domainRange = domainRange;
+		this.xMinField = xMinField;
+		this.xMaxField = xMaxField;
+		this.yMinField = yMinField;
+		this.yMaxField = yMaxField;
+	}
+	
+	/**
+	 * Applies the selected preset to the registered grapher and fields.
+	 */
+	public double[] putDomainRangeVals()
+	{ return putDomainRangeVals(grapher, xMinField, xMaxField, yMinField, yMaxField); }
+	
+	public void itemClicked()
+	{ putDomainRangeVals(); }
 	
 	public abstract double[] putDomainRangeVals(Grapher2D grapher, DoubleField xMinField, DoubleField xMaxField, 
 		                                                     DoubleField yMinField, DoubleField yMaxField);

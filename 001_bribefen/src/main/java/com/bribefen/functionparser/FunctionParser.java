@@ -254,7 +254,7 @@ public class FunctionParser
 	public Complex evalFunc(Complex z)
 	{
 		funcParser.addVariable(variable, z);
-		return funcParser.getComplexValue();
+		return new Complex(funcParser.getComplexValue());
 	}
 	
 	public double evalFunc(int x)
@@ -429,7 +429,7 @@ public class FunctionParser
 	public Complex evalDeriv(Complex z)
 	{
 		derivParser.addVariable(variable, z);
-		return derivParser.getComplexValue();
+		return new Complex(derivParser.getComplexValue());
 	}
 	
 	public double evalDeriv(int x)
@@ -504,14 +504,13 @@ public class FunctionParser
 	
 	public void setConstant(String constantName, double constantValue)
 	{
-		// Only one user constant is kept at a time: the previous name is removed before the new
-		// one is added.
-		if (this.constantName != null)
-		{
-			funcParser.removeVariable(this.constantName);
-		}
+		// Every constant set stays in force, in both parsers. Only a constant of the same name is
+		// removed, so that it can take its new value.
 		this.constantName = constantName;
 		this.constantValue = constantValue;
+		funcParser.removeVariable(constantName);
 		funcParser.addConstant(constantName, constantValue);
+		derivParser.removeVariable(constantName);
+		derivParser.addConstant(constantName, constantValue);
 	}
 }

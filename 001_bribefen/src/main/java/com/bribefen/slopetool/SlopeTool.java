@@ -163,16 +163,21 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	private boolean firstTimeThru = true;
 	private String parameterOneName = "a";
 	private double parameterOneValue = 0.;
-	private String parameterTwoName = "a";
+	private String parameterTwoName = "b";
 	private double parameterTwoValue = 0.;
 	
 	/**
 	 * The component tree is built on the event thread and completed before initStuff runs. A
-	 * failure there is only printed, and initStuff still runs.
+	 * host that calls init on the event thread gets it built there directly. A failure there is
+	 * only printed, and initStuff still runs.
 	 */
 	public void init()
 	{
-		try 
+		if (EventQueue.isDispatchThread())
+		{
+			initComponents();
+		}
+		else try 
 		{
             EventQueue.invokeAndWait(new Runnable() 
             {
