@@ -437,14 +437,14 @@ public class ComplexTool extends JApplet
 
     private void domainBoxedAxesButtonActionPerformed(ActionEvent evt)
     {
-        // Axes style 1 is used when Crossed is selected and 2 otherwise. Both radio handlers share
-        // this logic because the button group keeps exactly one selected.
+        // Axes style 0 (crossed) is used when Crossed is selected and 1 (boxed) otherwise. Both
+        // radio handlers share this logic because the button group keeps exactly one selected.
         if (domainCrossedAxesButton.isSelected())
         {
-            domainGrapher.setAxesStyle(1);
+            domainGrapher.setAxesStyle(0);
         } else
         {
-            domainGrapher.setAxesStyle(2);
+            domainGrapher.setAxesStyle(1);
         }
         domainGrapher.plotData();
     }
@@ -453,10 +453,10 @@ public class ComplexTool extends JApplet
     {
         if (domainCrossedAxesButton.isSelected())
         {
-            domainGrapher.setAxesStyle(1);
+            domainGrapher.setAxesStyle(0);
         } else
         {
-            domainGrapher.setAxesStyle(2);
+            domainGrapher.setAxesStyle(1);
         }
         domainGrapher.plotData();
     }
@@ -465,10 +465,10 @@ public class ComplexTool extends JApplet
     {
         if (rangeCrossedAxesButton.isSelected())
         {
-            rangeGrapher.setAxesStyle(1);
+            rangeGrapher.setAxesStyle(0);
         } else
         {
-            rangeGrapher.setAxesStyle(2);
+            rangeGrapher.setAxesStyle(1);
         }
         rangeGrapher.plotData();
     }
@@ -477,10 +477,10 @@ public class ComplexTool extends JApplet
     {
         if (rangeCrossedAxesButton.isSelected())
         {
-            rangeGrapher.setAxesStyle(1);
+            rangeGrapher.setAxesStyle(0);
         } else
         {
-            rangeGrapher.setAxesStyle(2);
+            rangeGrapher.setAxesStyle(1);
         }
         rangeGrapher.plotData();
     }
@@ -1931,8 +1931,12 @@ public class ComplexTool extends JApplet
         {
         }
 
-        // Creates the components in the event dispatching thread
-        try
+        // Creates the components in the event dispatching thread, directly when the host calls
+        // init there
+        if (EventQueue.isDispatchThread())
+        {
+            initComponents();
+        } else try
         {
             // invokeAndWait blocks until initComponents has built every component, which initStuff
             // relies on.
@@ -2682,6 +2686,7 @@ public class ComplexTool extends JApplet
 
         polarGridPanel.add(varyRadiusBox);
         varyRadiusBox.setBounds(181, 45, 75, 18);
+        radiusMinField.setText("0.0");
         polarGridPanel.add(radiusMinField);
         radiusMinField.setBounds(181, 25, 50, 18);
 
