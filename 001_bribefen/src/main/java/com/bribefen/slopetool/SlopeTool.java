@@ -94,8 +94,8 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	private int numTraces = 6, numCurrentTraces = 0, numCurrentSlopeSolutionTraces = 0, slopeTracesIncrementCapacity = 0;
 	/**
 	 * 1 when the chosen x or y function depends on t or on an unplotted variable, so the direction
-	 * field is not drawn. 0 when the field is drawn as trace 0. It is subtracted from every trace
-	 * index and trace count in grapher1.
+	 * field is not drawn. 0 when the field is drawn as trace 0. It is subtracted from every
+	 * solution's trace index in grapher1.
 	 */
 	private int slopeAutonomous = 0;
 	private PlotStuff2D[] slopeSolutionData = null, slopeSolutionBackData = null, slopeSolutionInitialData = null;
@@ -795,7 +795,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		if(!tMaxField.hasError())
 		{
 			tMax = tMaxField.getDoubleVal();
-			for(int i = 0; i <= (systemDim-1); i++)
+			for(int i = 0; i <= (biggestSystemDim-1); i++)
 			{
 				solutionGraphers[i].setXMax(tMax);
 				tMaxLabels[i].setText(tMaxField.getText());
@@ -895,7 +895,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	                tMinField.setDoubleVal(tMin);
 	                for(int i = 0; i <= (biggestSystemDim-1); i++)
 	                {
-		                initialValLabels[i].setText((String)(funcVariableFields[0].getText()+"("+tMinField.getText()+")="));
+		                initialValLabels[i].setText((String)(funcVariables[i]+"("+tMinField.getText()+")="));
 		                tMinLabels[i].setText(tMinField.getText());
 			             	solutionGraphers[i].setXMin(tMin);
 			             	solutionGraphers[i].plotData();    	
@@ -1271,7 +1271,8 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
             		variableVals[variableYIndex] = grapher1.getYVal(evt.getY());
             		if (systemDim == 1) 
             		{
-                		dydxValLabel.setText((String)(""+outNumber.format(funcParser[variableYIndex].evalFunc(tMin, variableVals))));
+                		// In one dimension the cursor's x is t.
+                		dydxValLabel.setText((String)(""+outNumber.format(funcParser[variableYIndex].evalFunc(grapher1.getXVal(evt.getX()), variableVals))));
             		}
             		else 
             		{
@@ -1546,10 +1547,9 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         	orderTraces[numCurrentSlopeSolutionTraces-1 - slopeAutonomous] = numCurrentSlopeSolutionTraces-1 - slopeAutonomous;
         	orderTraces[numCurrentSlopeSolutionTraces - slopeAutonomous] = numCurrentSlopeSolutionTraces - slopeAutonomous;
         
-		// With the field drawn (numCurrentTraces = 1, slopeAutonomous = 0) and two solutions, this
-		// gives 1 + 4 - 0 = 5 traces. With the field hidden (0 and 1), the same two solutions give
-		// 0 + 4 - 1 = 3.
-		grapher1.setNumTraces(numCurrentTraces+numCurrentSlopeSolutionTraces - slopeAutonomous);
+		// With the field drawn (numCurrentTraces = 1) and two solutions, this gives 1 + 4 = 5
+		// traces. With the field hidden (0), the same two solutions fill slots 0 to 3, so 4.
+		grapher1.setNumTraces(numCurrentTraces+numCurrentSlopeSolutionTraces);
         	for(int i = 0; i <= (systemDim - 1); i++) 
         	{
         		// Each per-variable grapher shows one component against t from the latest solution
@@ -1638,7 +1638,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
             		funcData[j].setNumPoints(i+1);
             		solutionGraphers[j].plotData(funcData[j]);
             }
-			grapher1.setNumTraces(numCurrentTraces+numCurrentSlopeSolutionTraces - slopeAutonomous);
+			grapher1.setNumTraces(numCurrentTraces+numCurrentSlopeSolutionTraces);
 			grapher1.plotData(orderTraces,allData);
 			// A pause of 3 ms per step makes about 300 frames per curve at numPoints = 301. An
 			// interrupt only ends one pause early, not the loop.
@@ -2405,7 +2405,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	        leftCornerPanel.setVisible(true);
 	        rightCornerPanel.setVisible(true);
 
-			solutionPanel.setBounds(448, 2, 346, 666);
+			solutionPanel.setBounds(448, 2, 346, 692);
 	        solutionPanels[whichFunc].setBounds(0, 115*whichFunc, 346, 115);
 	        solutionGraphers[whichFunc].setBounds(44, 1, 300, 98);
 	        yMaxFields[whichFunc].setBounds(2, 8, 40, 17);
@@ -2417,6 +2417,8 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	        getDataBoxes[whichFunc].setBounds(233, 100, getDataBoxes[whichFunc].getPreferredSize().width, 13);
 			isSolutionGrapherSmall[whichFunc] = true;
 		}
+		// The grapher was resized, so it is redrawn at its new size.
+		solutionGraphers[whichFunc].plotData();
 	}
 
 	/**
