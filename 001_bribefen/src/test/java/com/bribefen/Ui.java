@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +80,24 @@ public class Ui
 		click(c, c.getWidth()/2, c.getHeight()/2);
 	}
 
+	/** Hands a focus event to the component's focus listeners, whatever the real focus is. */
 	public static void focus(Component c, boolean gained) throws Exception
 	{
-		edt(() -> c.dispatchEvent(new FocusEvent(c, gained ? FocusEvent.FOCUS_GAINED : FocusEvent.FOCUS_LOST)));
+		edt(() ->
+		{
+			FocusEvent evt = new FocusEvent(c, gained ? FocusEvent.FOCUS_GAINED : FocusEvent.FOCUS_LOST);
+			for (FocusListener listener : c.getFocusListeners())
+			{
+				if (gained)
+				{
+					listener.focusGained(evt);
+				}
+				else
+				{
+					listener.focusLost(evt);
+				}
+			}
+		});
 	}
 
 	/** Focuses the field, replaces its text and leaves it. */

@@ -110,6 +110,11 @@ public class SlopeToolTest
 	private PlotStuff2D solve(int row) throws Exception
 	{
 		button("Graph Solutions");
+		return animated(row);
+	}
+
+	private PlotStuff2D animated(int row) throws Exception
+	{
 		waitFor(() -> solutionGrapher(row).getTrace() != null
 		              && ((PlotStuff2D)solutionGrapher(row).getTrace()).getNumPoints() == 301);
 		Thread.sleep(100);
@@ -192,18 +197,16 @@ public class SlopeToolTest
 		button("Graph Slope Field");
 		int x = grapher1.getXPixel(1.0), y = grapher1.getYPixel(2.0);
 		Ui.click(grapher1, x, y);
-		waitFor(() -> ((PlotStuff2D)solutionGrapher(0).getTrace()).getNumPoints() == 301);
-		PlotStuff2D solution = (PlotStuff2D)solutionGrapher(0).getTrace();
+		PlotStuff2D solution = animated(0);
 		assertEquals(grapher1.getXVal(x), solution.getDataX(0), 1e-12);
 		assertEquals(grapher1.getYVal(y), solution.getDataY(0), 1e-12);
 		assertEquals(grapher1.getYVal(y), Double.parseDouble(initial(0).getText()), 1e-8);
-		Thread.sleep(100);
 
 		oscillator();
 		Ui.click(grapher1, grapher1.getXPixel(1.0), grapher1.getYPixel(-0.5));
 		assertEquals(grapher1.getXVal(grapher1.getXPixel(1.0)), Double.parseDouble(initial(0).getText()), 1e-8);
 		assertEquals(grapher1.getYVal(grapher1.getYPixel(-0.5)), Double.parseDouble(initial(1).getText()), 1e-8);
-		Thread.sleep(1500);
+		animated(1);
 	}
 
 	@Test
