@@ -11,7 +11,9 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.JApplet;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -32,6 +34,18 @@ public class Ui
 			frame[0].setVisible(true);
 		});
 		return frame[0];
+	}
+
+	/** The component a user sees at (x, y) of the applet. */
+	public static Component at(JApplet applet, int x, int y)
+	{
+		return SwingUtilities.getDeepestComponentAt(applet.getContentPane(), x, y);
+	}
+
+	public static JComboBox<?> combo(JApplet applet, int x, int y)
+	{
+		Component c = at(applet, x, y);
+		return (JComboBox<?>)(c instanceof JComboBox ? c : SwingUtilities.getAncestorOfClass(JComboBox.class, c));
 	}
 
 	public static void edt(Runnable r) throws Exception

@@ -52,7 +52,7 @@ public class SlopeToolTest
 
 	private Component at(int x, int y)
 	{
-		return SwingUtilities.getDeepestComponentAt(tool.getContentPane(), x, y);
+		return Ui.at(tool, x, y);
 	}
 
 	private JTextField field(int x, int y)
@@ -86,15 +86,9 @@ public class SlopeToolTest
 		Ui.click(Ui.find(tool.getContentPane(), javax.swing.JButton.class, b -> b.getText().equals(text)));
 	}
 
-	private JComboBox<?> combo(int x, int y)
-	{
-		Component c = at(x, y);
-		return (JComboBox<?>)(c instanceof JComboBox ? c : SwingUtilities.getAncestorOfClass(JComboBox.class, c));
-	}
-
 	private void dimension(int dim) throws Exception
 	{
-		Ui.edt(() -> combo(400, 455).setSelectedIndex(dim - 1));
+		Ui.edt(() -> Ui.combo(tool, 400, 455).setSelectedIndex(dim - 1));
 	}
 
 	private static void waitFor(BooleanSupplier done) throws Exception
@@ -119,6 +113,16 @@ public class SlopeToolTest
 		              && ((PlotStuff2D)solutionGrapher(row).getTrace()).getNumPoints() == 301);
 		Thread.sleep(100);
 		return (PlotStuff2D)solutionGrapher(row).getTrace();
+	}
+
+	/** x1' = x1 from x1(0) = 1 over t in [0, 1]. */
+	private PlotStuff2D solveExponential() throws Exception
+	{
+		Ui.type(func(0), "x1");
+		Ui.type(field(360, 475), "1");
+		Ui.type(initial(0), "1");
+		button("Graph Slope Field");
+		return solve(0);
 	}
 
 	private void oscillator() throws Exception
@@ -178,11 +182,7 @@ public class SlopeToolTest
 	@Test
 	public void solutionOfXPrimeEqualsXEndsAtE() throws Exception
 	{
-		Ui.type(func(0), "x1");
-		Ui.type(field(360, 475), "1");
-		Ui.type(initial(0), "1");
-		button("Graph Slope Field");
-		PlotStuff2D solution = solve(0);
+		PlotStuff2D solution = solveExponential();
 		assertEquals(1.0, solution.getDataX(300), 1e-12);
 		assertEquals(Math.E, solution.getDataY(300), 1e-8);
 		// Field, curve and start dot in the phase plot.
@@ -331,7 +331,7 @@ public class SlopeToolTest
 		JTextField f = func(0);
 		Ui.edt(() -> { f.setText("2*"); f.setCaretPosition(2); });
 		Ui.focus(f, true);
-		Ui.edt(() -> combo(300, 28).setSelectedItem("sin()"));
+		Ui.edt(() -> Ui.combo(tool, 300, 28).setSelectedItem("sin()"));
 		assertEquals("2*sin()", f.getText());
 	}
 
@@ -351,11 +351,7 @@ public class SlopeToolTest
 	@Test
 	public void getDataShowsTheSolutionTable() throws Exception
 	{
-		Ui.type(func(0), "x1");
-		Ui.type(field(360, 475), "1");
-		Ui.type(initial(0), "1");
-		button("Graph Slope Field");
-		solve(0);
+		solveExponential();
 		JCheckBox box = Ui.find(tool.getContentPane(), JCheckBox.class, b -> b.getText().equals("get data"));
 		Ui.edt(box::doClick);
 		String[] rows = Ui.find(tool.getContentPane(), JTextArea.class, a -> true).getText().split("\n");

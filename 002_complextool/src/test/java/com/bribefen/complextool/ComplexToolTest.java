@@ -61,18 +61,12 @@ public class ComplexToolTest
 
 	private Component at(int x, int y)
 	{
-		return SwingUtilities.getDeepestComponentAt(tool.getContentPane(), x, y);
+		return Ui.at(tool, x, y);
 	}
 
 	private JTextComponent field(int x, int y)
 	{
 		return (JTextComponent)at(x, y);
-	}
-
-	private JComboBox<?> combo(int x, int y)
-	{
-		Component c = at(x, y);
-		return (JComboBox<?>)(c instanceof JComboBox ? c : SwingUtilities.getAncestorOfClass(JComboBox.class, c));
 	}
 
 	private void button(String text) throws Exception
@@ -82,7 +76,7 @@ public class ComplexToolTest
 
 	private void grid(int index) throws Exception
 	{
-		Ui.edt(() -> combo(442, 124).setSelectedIndex(index));
+		Ui.edt(() -> Ui.combo(tool, 442, 124).setSelectedIndex(index));
 	}
 
 	private void graph(String f, int gridIndex) throws Exception
@@ -140,7 +134,7 @@ public class ComplexToolTest
 	public void everyPresetFunctionGraphs() throws Exception
 	{
 		grid(1);
-		JComboBox<?> presets = combo(500, 30);
+		JComboBox<?> presets = Ui.combo(tool, 500, 30);
 		for (int i = 1; i < presets.getItemCount(); i++)
 		{
 			int index = i;
@@ -159,7 +153,7 @@ public class ComplexToolTest
 		JTextComponent f = field(500, 62);
 		Ui.edt(() -> { f.setText("2*"); f.setCaretPosition(2); });
 		Ui.focus(f, true);
-		Ui.edt(() -> combo(500, 10).setSelectedItem("exp()"));
+		Ui.edt(() -> Ui.combo(tool, 500, 10).setSelectedItem("exp()"));
 		assertEquals("2*exp()", f.getText());
 	}
 
@@ -231,7 +225,7 @@ public class ComplexToolTest
 		button("Clear range");
 		assertEquals(0, range.getNumTraces());
 		button("Clear all");
-		assertEquals(0, combo(442, 124).getSelectedIndex());
+		assertEquals(0, Ui.combo(tool, 442, 124).getSelectedIndex());
 		assertEquals(0, domain.getNumTraces());
 		grid(2);
 		assertEquals("5", field(504, 183).getText());
@@ -318,7 +312,7 @@ public class ComplexToolTest
 	@Test
 	public void viewPresetsAndDefaultView() throws Exception
 	{
-		Ui.edt(() -> combo(850, 29).setSelectedIndex(3));
+		Ui.edt(() -> Ui.combo(tool, 850, 29).setSelectedIndex(3));
 		assertEquals(Math.PI, range.getYMax(), 1e-12);
 		assertEquals("-pi", field(724, 329).getText());
 		Ui.mouse(range, MouseEvent.MOUSE_ENTERED, 10, 10, 0);
