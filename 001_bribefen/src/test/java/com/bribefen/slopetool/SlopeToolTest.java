@@ -257,6 +257,9 @@ public class SlopeToolTest
 		assertFalse(solutionGrapher(2).isShowing());
 		assertEquals("t-min", ((JLabel)at(85, 418)).getText());
 		assertEquals(0.0, grapher1.getXMin(), 0.0);
+		// A t range typed in 1D labels each row's initial value with its own name.
+		Ui.type(field(70, 395), "-1");
+		assertEquals("x3(-1)=", Ui.find(tool.getContentPane(), JLabel.class, l -> l.getText().startsWith("x3(")).getText());
 	}
 
 	@Test
@@ -341,6 +344,8 @@ public class SlopeToolTest
 		DataGrapher2D graph = solutionGrapher(0);
 		Ui.click(graph);
 		assertEquals(748, graph.getWidth());
+		// Redrawn at the new size: t-max lies at the right pad.
+		assertEquals(740, graph.getXPixel(graph.getXMax()));
 		assertFalse(grapher1.isShowing());
 		Ui.click(graph);
 		assertEquals(300, graph.getWidth());

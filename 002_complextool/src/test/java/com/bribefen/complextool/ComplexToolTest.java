@@ -205,7 +205,10 @@ public class ComplexToolTest
 		Ui.edt(((AbstractButton)at(570, 226))::doClick);
 		JSlider upper = (JSlider)at(610, 245);
 		Ui.edt(() -> upper.setValue(900));
-		assertNotEquals(0.999, value(675, 206), 1e-3);
+		// The sliders run to twice 0.999; the grid and its image follow at once.
+		assertEquals(0.9*1.998, value(675, 206), 1e-8);
+		assertEquals(0.9*1.998, ((PolarGrid)domain.getTrace()).getCircles(9).getDataX(0), 1e-8);
+		assertEquals(0.9*1.998, ((PolarGrid)range.getTrace()).getCircles(9).getDataX(0), 1e-8);
 		button("Default radius");
 		assertEquals(0.999, value(675, 206), 1e-12);
 
