@@ -107,8 +107,10 @@ public class SlopeToolTest
 		return animated(row);
 	}
 
+	/** Waits until the animation that a solve started has drawn every point. */
 	private PlotStuff2D animated(int row) throws Exception
 	{
+		Thread.sleep(200);
 		waitFor(() -> solutionGrapher(row).getTrace() != null
 		              && ((PlotStuff2D)solutionGrapher(row).getTrace()).getNumPoints() == 301);
 		Thread.sleep(100);
@@ -207,6 +209,14 @@ public class SlopeToolTest
 		assertEquals(grapher1.getXVal(grapher1.getXPixel(1.0)), Double.parseDouble(initial(0).getText()), 1e-8);
 		assertEquals(grapher1.getYVal(grapher1.getYPixel(-0.5)), Double.parseDouble(initial(1).getText()), 1e-8);
 		animated(1);
+		// The third solution outgrows the first trace arrays; every curve and dot stays drawn.
+		for (int i = 2; i <= 4; i++)
+		{
+			Ui.click(grapher1, grapher1.getXPixel(0.5*i), grapher1.getYPixel(0.0));
+			animated(1);
+		}
+		assertEquals(1 + 2*4, grapher1.getNumTraces());
+		assertEquals(2.0, ((PlotStuff2D)grapher1.getTraces(7)).getDataX(0), 0.01);
 	}
 
 	@Test
