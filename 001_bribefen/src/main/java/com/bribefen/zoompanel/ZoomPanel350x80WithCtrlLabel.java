@@ -13,6 +13,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
@@ -40,29 +41,15 @@ public class ZoomPanel350x80WithCtrlLabel extends JPanel
 	{
 		setLayout(null);
 		setSize(350, 80);
-		Font font = new Font("Dialog", Font.PLAIN, 11);
-		JLabel zoomLabel = new JLabel("Zoom:");
-		zoomLabel.setFont(font);
-		add(zoomLabel);
-		zoomLabel.setBounds(2, 2, 40, 18);
+		place(new JLabel("Zoom:"), 2, 2, 40);
 		zoomSlider.setOpaque(false);
 		zoomSlider.addChangeListener(evt -> zoomSliderMoved());
-		add(zoomSlider);
-		zoomSlider.setBounds(42, 2, 300, 18);
-		JLabel centerLabel = new JLabel("Zoom center:");
-		centerLabel.setFont(font);
-		add(centerLabel);
-		centerLabel.setBounds(2, 22, 80, 18);
-		add(xCenterField);
-		xCenterField.setBounds(82, 22, 100, 18);
-		JLabel plusLabel = new JLabel("+");
-		add(plusLabel);
-		plusLabel.setBounds(184, 22, 10, 18);
-		add(yCenterField);
-		yCenterField.setBounds(194, 22, 100, 18);
-		JLabel iLabel = new JLabel("i");
-		add(iLabel);
-		iLabel.setBounds(296, 22, 10, 18);
+		place(zoomSlider, 42, 2, 300);
+		place(new JLabel("Zoom center:"), 2, 22, 80);
+		place(xCenterField, 82, 22, 100);
+		place(new JLabel("+"), 184, 22, 10);
+		place(yCenterField, 194, 22, 100);
+		place(new JLabel("i"), 296, 22, 10);
 		for (DoubleField field : new DoubleField[] {xCenterField, yCenterField})
 		{
 			field.setText("0");
@@ -75,14 +62,16 @@ public class ZoomPanel350x80WithCtrlLabel extends JPanel
 				}
 			});
 		}
-		zoomCenterDefaultButton.setFont(font);
 		zoomCenterDefaultButton.setOpaque(false);
-		add(zoomCenterDefaultButton);
-		zoomCenterDefaultButton.setBounds(2, 42, 340, 18);
-		JLabel ctrlLabel = new JLabel("Ctrl-click on a graph to set the zoom center.");
-		ctrlLabel.setFont(font);
-		add(ctrlLabel);
-		ctrlLabel.setBounds(2, 61, 340, 18);
+		place(zoomCenterDefaultButton, 2, 42, 340);
+		place(new JLabel("Ctrl-click on a graph to set the zoom center."), 2, 61, 340);
+	}
+
+	private void place(JComponent component, int x, int y, int width)
+	{
+		component.setFont(new Font("Dialog", Font.PLAIN, 11));
+		add(component);
+		component.setBounds(x, y, width, 18);
 	}
 
 	/**
