@@ -3,8 +3,8 @@ package com.bribefen.plotstuff2d;
 import com.bribefen.convert.Convert;
 
 /**
- * PlotStuff2D - a curve or a set of points. The x and y arrays are kept by reference, and the
- * first numPoints points are drawn: style 0 joins them with a line, style 1 draws a dot at each.
+ * PlotStuff2D - a curve or a set of points. The array setters keep their own copy of the x and y
+ * values (a null array stays null), and the first numPoints points are drawn: style 0 joins them with a line, style 1 draws a dot at each.
  */
 public class PlotStuff2D extends PlotStuff
 {
@@ -35,12 +35,12 @@ public class PlotStuff2D extends PlotStuff
 
 	public void setDataX(double[] dataX)
 	{
-		this.dataX = dataX;
+		this.dataX = (dataX == null) ? null : dataX.clone();
 	}
 
 	public void setDataY(double[] dataY)
 	{
-		this.dataY = dataY;
+		this.dataY = (dataY == null) ? null : dataY.clone();
 	}
 
 	public int getNumPoints()

@@ -1314,9 +1314,11 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	private void graphSlopeField()
 	{
 		numCurrentSlopeSolutionTraces = 0;
+		slopeHasBeenGraphed = false;
 		clearFields();
 		for(int i = 0; i <= (biggestSystemDim-1); i++) funcContainsT[i] = false;
 		grapher1.setNumTraces(0);
+		grapher1.plotData();
 		numCurrentTraces = 0;
 		// Short-circuit order: function text is parsed only if every variable name is non-empty,
 		// so a blank name leaves the parsers on their previous expressions.

@@ -217,6 +217,9 @@ public class SlopeToolTest
 		}
 		assertEquals(1 + 2*4, grapher1.getNumTraces());
 		assertEquals(2.0, ((PlotStuff2D)grapher1.getTraces(7)).getDataX(0), 0.01);
+		// Each solution keeps its own start dot.
+		assertEquals(-0.5, ((PlotStuff2D)grapher1.getTraces(2)).getDataY(0), 0.01);
+		assertEquals(1.0, ((PlotStuff2D)grapher1.getTraces(4)).getDataX(0), 0.01);
 	}
 
 	@Test
@@ -380,9 +383,13 @@ public class SlopeToolTest
 	@Test
 	public void badEquationIsReportedAndNotDrawn() throws Exception
 	{
-		Ui.type(func(0), "x1+*");
+		oscillator();
+		Ui.type(func(1), "x1+*");
 		button("Graph Slope Field");
-		assertEquals(Color.yellow, func(0).getBackground());
+		assertEquals(Color.yellow, func(1).getBackground());
+		assertEquals(0, grapher1.getNumTraces());
+		// Solving stays off until a graph succeeds.
+		Ui.click(grapher1, grapher1.getXPixel(1.0), grapher1.getYPixel(0.5));
 		assertEquals(0, grapher1.getNumTraces());
 	}
 }
