@@ -378,15 +378,15 @@ public class ComplexTool extends JApplet
             centerXField.setDoubleVal(snapToCenterX);
             centerYField.setDoubleText(snapToCenterY);
             centerYField.setDoubleVal(snapToCenterY);
+            domainPGrid.setCenterX(snapToCenterX);
+            domainPGrid.setCenterY(snapToCenterY);
+            domainRGrid.setCenterX(snapToCenterX);
+            domainRGrid.setCenterY(snapToCenterY);
             if (gridChoiceBox.getSelectedIndex() == POLAR_GRID)
             {
-                domainPGrid.setCenterX(snapToCenterX);
-                domainPGrid.setCenterY(snapToCenterY);
                 domainPGrid.updateData();
             } else
             {
-                domainRGrid.setCenterX(snapToCenterX);
-                domainRGrid.setCenterY(snapToCenterY);
                 domainRGrid.updateData();
             }
             // The range grid points are recomputed before either view is repainted.

@@ -218,6 +218,11 @@ public class ComplexToolTest
 		button("Snap to");
 		assertEquals(0.0, value(470, 159), 0.0);
 		assertEquals(0.999, ((PolarGrid)domain.getTrace()).getCircles(9).getDataX(0), 1e-12);
+		// The other grid type is built about the snapped centre too.
+		grid(2);
+		button("Graph");
+		PlotStuff2D top = ((RectGrid)domain.getTrace()).getTopSide();
+		assertEquals(0.0, top.getDataX(0) + top.getDataX(99), 1e-12);
 	}
 
 	@Test
