@@ -299,15 +299,18 @@ public abstract class Grapher2D extends JPanel implements AxesStyle2DConstants {
             // The rectangle is recomputed from the release point, so the final position counts
             // even if no drag event arrived there.
             findCornersofZoomRect(evt);  // UPDATES zoomRectX, zoomRectY, zoomRectWidth, and zoomRectHeight
+            // A release at the press point gives an empty rectangle, which would make xMin equal
+            // xMax and yMin equal yMax; the limits then stay as they are.
+            if (zoomRectWidth <= 0 || zoomRectHeight <= 0) {
+                return;
+            }  // END OF if BLOCK
 
             // All four values are read before any limit is assigned. getXVal and getYVal use xMin,
             // xMax, yMin, yMax and originX/originY, so assigning xMin first would change the
             // mapping for the values read after it.
             tempXMin = getXVal(zoomRectX);  // getXVal(x-pixel location) returns the real number value at that point
             tempXMax = getXVal(zoomRectX + zoomRectWidth);
-            // Pixel y grows downward, so the top edge gives yMax and the bottom edge gives yMin. A
-            // release at the press point gives width and height 0, and then xMin equals xMax and
-            // yMin equals yMax.
+            // Pixel y grows downward, so the top edge gives yMax and the bottom edge gives yMin.
             tempYMax = getYVal(zoomRectY);
             tempYMin = getYVal(zoomRectY + zoomRectHeight);
             xMin = tempXMin;

@@ -29,5 +29,11 @@ public class Grapher2DTest
 		double[] expected = {-1.5, 1.5, -1.5, 1.5};
 		assertArrayEquals(expected, range, 1e-12);
 		assertArrayEquals(expected, new double[] {grapher.getXMin(), grapher.getXMax(), grapher.getYMin(), grapher.getYMax()}, 1e-12);
+		// A drag released back at the press point leaves the limits as they are.
+		grapher.mousePressed(at(grapher, MouseEvent.MOUSE_PRESSED, 50, 50));
+		grapher.mouseDragged(range, at(grapher, MouseEvent.MOUSE_DRAGGED, 60, 60));
+		grapher.mouseReleased(range, at(grapher, MouseEvent.MOUSE_RELEASED, 50, 50));
+		assertArrayEquals(expected, range, 1e-12);
+		assertArrayEquals(expected, new double[] {grapher.getXMin(), grapher.getXMax(), grapher.getYMin(), grapher.getYMax()}, 1e-12);
 	}
 }
