@@ -99,11 +99,15 @@ public class RKFehlberg45 extends MultiODESolver
 		// Time advances by the h just used, before h is rescaled below for the next step.
 		t[nextStepNum] = t[nextStepNum - 1] + h;
 		norm = Math.sqrt(norm);
-		// The scale, the fourth root of tolerance times h over twice the error norm, grows with the
-		// tolerance and shrinks with the error, so a larger gap between the two estimates gives a
-		// smaller next step.
-		s = Math.pow((errorTolerance*h)/(2.0d*norm), 0.25d);
-		h = s*h;
+		// The scale, the fourth root of tolerance times the step length over twice the error norm,
+		// grows with the tolerance and shrinks with the error, so a larger gap between the two
+		// estimates gives a smaller next step. A negative h keeps its sign, and a step whose two
+		// estimates agree exactly keeps its size.
+		if (norm > 0.0d)
+		{
+			s = Math.pow((errorTolerance*Math.abs(h))/(2.0d*norm), 0.25d);
+			h = s*h;
+		}
 	}
 	
 	// Regular solveODE methods

@@ -66,6 +66,19 @@ public class MultiODESolverTest
 		// The last step's growth matches e^h to well within the default tolerance.
 		assertEquals(Math.exp(h), s.getYVals(0, 5)/s.getYVals(0, 4), 1e-8);
 		assertTrue(h < 0.5);
+
+		// Backward in time the step stays negative.
+		s = solver(new RKFehlberg45(), system("y1"), 1);
+		s.solveODE(0.0, new double[] {1.0}, -1.0, -0.1);
+		t = s.getTVals();
+		assertTrue(t[10] < t[9] && t[9] < 0.0);
+		assertEquals(Math.exp(t[10]), s.getYVals(0, 10), 1e-7);
+
+		// Where both estimates agree exactly, the step keeps its size.
+		s = solver(new RKFehlberg45(), system("0"), 1);
+		s.solveODE(0.0, new double[] {1.0}, 1.0, 0.1);
+		assertEquals(1.0, s.getTVals()[10], 1e-12);
+		assertEquals(1.0, s.getYVals(0, 10), 0.0);
 	}
 
 	@Test
