@@ -683,15 +683,15 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	}
 	
 	/**
-	 * A new parameter value is pushed to the parsers of the visible rows only, and the phase plot
-	 * is cleared because its arrows and curves used the old value.
+	 * A new parameter value is pushed to the parsers of every created row, hidden ones included,
+	 * and the phase plot is cleared because its arrows and curves used the old value.
 	 */
 	private void parameterTwoValueFieldFocusLost(FocusEvent evt)
 	{
 		if(!parameterTwoValueField.hasError())
 		{
 			parameterTwoValue = parameterTwoValueField.getDoubleVal();
-			for(int i = 0; i < systemDim; i++)
+			for(int i = 0; i < biggestSystemDim; i++)
 			{
 				// Each parser drops the name as a variable and then registers it as a constant
 				// with the current value.
@@ -720,7 +720,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 			if(!parameterTwoValueField.hasError())
 			{
 				parameterTwoValue = parameterTwoValueField.getDoubleVal();
-				for(int i = 0; i < systemDim; i++)
+				for(int i = 0; i < biggestSystemDim; i++)
 				{
 					funcParser[i].removeVariable(parameterTwoName);
 					funcParser[i].setConstant(tempVariable, parameterTwoValue);
@@ -743,7 +743,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		if(!parameterOneValueField.hasError())
 		{
 			parameterOneValue = parameterOneValueField.getDoubleVal();
-			for(int i = 0; i < systemDim; i++)
+			for(int i = 0; i < biggestSystemDim; i++)
 			{
 				funcParser[i].removeVariable(parameterOneName);
 				funcParser[i].setConstant(parameterOneName, parameterOneValue);
@@ -770,7 +770,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 			if(!parameterOneValueField.hasError())
 			{
 				parameterOneValue = parameterOneValueField.getDoubleVal();
-				for(int i = 0; i < systemDim; i++)
+				for(int i = 0; i < biggestSystemDim; i++)
 				{
 					funcParser[i].removeVariable(parameterOneName);
 					funcParser[i].setConstant(tempVariable, parameterOneValue);
@@ -1016,6 +1016,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	    	systemDim = systemDimensionComboBox.getSelectedIndex()+1;
 	    	if(oldSystemDim != systemDim)
 	    	{
+	    		slopeAnimatorThread = null;
 	    		if(systemDim > biggestSystemDim)
 	    		{
 	    			// Creates rows biggestSystemDim..systemDim-1 only. Lower rows already exist.
@@ -1146,6 +1147,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	{
 		slopeHasBeenGraphed = false;
 		numCurrentSlopeSolutionTraces = 0;
+		slopeAnimatorThread = null;
 		for(int i = 0; i <= (systemDim-1); i++) funcContainsT[i] = false;
 		xFuncContainsT = false;
 		yFuncContainsT = false;
@@ -1181,6 +1183,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	private void clearTracesButtonMouseClicked(MouseEvent evt) 
 	{
 		numCurrentSlopeSolutionTraces = 0;
+		slopeAnimatorThread = null;
         	if(xFuncContainsT || yFuncContainsT)
         	{
         		grapher1.setNumTraces(0);
@@ -1314,6 +1317,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	private void graphSlopeField()
 	{
 		numCurrentSlopeSolutionTraces = 0;
+		slopeAnimatorThread = null;
 		slopeHasBeenGraphed = false;
 		clearFields();
 		for(int i = 0; i <= (biggestSystemDim-1); i++) funcContainsT[i] = false;
@@ -1520,6 +1524,8 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 			slopeMySolver.solveODE(tMin, initialVals, tMax, deltaT);
 		}
         
+        	// An earlier solution whose animation this one cuts short is shown whole.
+        	if(numCurrentSlopeSolutionTraces > 0) slopeSolutionData[(numCurrentSlopeSolutionTraces/2) - 1].setNumPoints(numPoints);
         	// Each solution accounts for two traces. So numCurrentSlopeSolutionTraces/2 - 1 is the
         	// zero-based number of the solution being added: the first solution is 0 at counter 2,
         	// the second is 1 at counter 4.
@@ -1561,7 +1567,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         		solutionGraphers[i].setNumTraces(1);
         	}
         	// A new animation thread starts on every solve. An earlier thread that is still
-        	// running is not stopped and keeps reading the shared counters.
+        	// running stops at its next step, once it is no longer slopeAnimatorThread.
         	slopeAnimatorThread = new Thread(this);
         	slopeAnimatorThread.start();
 	}
@@ -1628,20 +1634,38 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	/**
 	 * Animation: grows the visible point count from 3 up to numPoints and redraws the phase curve
 	 * and every per-variable graph after each step. It works on the newest solution slot, located
-	 * through numCurrentSlopeSolutionTraces/2 - 1.
+	 * through numCurrentSlopeSolutionTraces/2 - 1. Each step runs on the event thread, where the
+	 * buttons change the traces, and the animation stops once a newer solve or a clear has
+	 * replaced or dropped slopeAnimatorThread.
 	 */
 	public void run() 
 	{ 
-		for(int i = 2; i <= (numPoints-1); i++)
+		final Thread animator = Thread.currentThread();
+		for(int i = 2; i <= (numPoints-1) && slopeAnimatorThread == animator; i++)
 		{
-			slopeSolutionData[(numCurrentSlopeSolutionTraces/2) - 1].setNumPoints(i+1);
-            for(int j = 0; j <= (systemDim - 1); j++) 
-            {
-            		funcData[j].setNumPoints(i+1);
-            		solutionGraphers[j].plotData(funcData[j]);
-            }
-			grapher1.setNumTraces(numCurrentTraces+numCurrentSlopeSolutionTraces);
-			grapher1.plotData(orderTraces,allData);
+			final int numShown = i+1;
+			try
+			{
+				EventQueue.invokeAndWait(new Runnable() 
+				{
+					public void run() 
+					{
+						if(slopeAnimatorThread != animator) return;
+						slopeSolutionData[(numCurrentSlopeSolutionTraces/2) - 1].setNumPoints(numShown);
+						for(int j = 0; j <= (systemDim - 1); j++) 
+						{
+							funcData[j].setNumPoints(numShown);
+							solutionGraphers[j].plotData(funcData[j]);
+						}
+						grapher1.setNumTraces(numCurrentTraces+numCurrentSlopeSolutionTraces);
+						grapher1.plotData(orderTraces,allData);
+					}
+				});
+			}
+			catch(Exception e) 
+			{
+				e.printStackTrace();
+			}
 			// A pause of 3 ms per step makes about 300 frames per curve at numPoints = 301. An
 			// interrupt only ends one pause early, not the loop.
 			try { Thread.sleep(3); }
@@ -1845,8 +1869,8 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	}
 	
 	/**
-	 * Renaming a variable swaps the name in that row's parser and updates every label that shows
-	 * it. It also clears all plots and requires the field to be graphed again, because existing
+	 * Renaming a variable swaps the name in every created row's parser and updates every label that
+	 * shows it. It also clears all plots and requires the field to be graphed again, because existing
 	 * expressions may still use the old name.
 	 */
 	private void funcVariableFieldsFocusLost(FocusEvent evt) 
@@ -1857,10 +1881,12 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	    	{
 	        	oldFuncVariables[whichFunc] = funcVariables[whichFunc];
 	        	funcVariables[whichFunc] = tempVariable;
-	        	// The whole old-name array is removed and the whole current array added back.
-	        	// Entries other than whichFunc are the ones getVariableInfo last recorded.
-	        	funcParser[whichFunc].removeVariables(oldFuncVariables);
-	        	funcParser[whichFunc].setVariables(funcVariables);
+	        	// Only the old name is removed, and t with the current names is added back.
+	        	for(int i = 0; i <= (biggestSystemDim-1); i++)
+	        	{
+	        		funcParser[i].removeVariable(oldFuncVariables[whichFunc]);
+	        		funcParser[i].setVariables("t", funcVariables);
+	        	}
 	        	if (systemDim == 1) 
 	        	{
 	            		yMaxLabel.setText((String)(""+funcVariables[whichFunc]+"-max"));

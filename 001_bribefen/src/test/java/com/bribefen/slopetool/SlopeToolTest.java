@@ -12,6 +12,8 @@ import com.bribefen.plotstuff2d.VectorField2D;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JCheckBox;
@@ -253,6 +255,26 @@ public class SlopeToolTest
 		button("Clear Traces");
 		assertEquals(1, grapher1.getNumTraces());
 		assertEquals(0, solutionGrapher(0).getNumTraces());
+		// A second solve cut short by a third shows whole; Clear Traces stops a running animation.
+		List<Throwable> thrown = new CopyOnWriteArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+		try
+		{
+			button("Graph Solutions");
+			button("Graph Solutions");
+			animated(0);
+			assertEquals(301, ((PlotStuff2D)grapher1.getTraces(1)).getNumPoints());
+			button("Graph Solutions");
+			button("Clear Traces");
+			Thread.sleep(1500);
+			assertEquals(1, grapher1.getNumTraces());
+			assertEquals(0, solutionGrapher(0).getNumTraces());
+			assertTrue(thrown.isEmpty());
+		}
+		finally
+		{
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
 		button("Clear All");
 		assertEquals("0", func(0).getText());
 		assertEquals("0", initial(0).getText());
@@ -326,6 +348,14 @@ public class SlopeToolTest
 		Ui.type(field(360, 475), "10");
 		button("Graph Slope Field");
 		assertEquals(2.0, solve(0).getDataY(300), 1e-3);
+		// A parameter changed while row 3 is hidden reaches it when it is shown again.
+		dimension(3);
+		dimension(2);
+		Ui.type(field(230, 680), "5");
+		dimension(3);
+		Ui.type(func(2), "b");
+		Ui.edt(((JRadioButton)at(30, 158))::doClick);
+		assertEquals(5.0, ((VectorField2D)grapher1.getTraces(0)).getSlopeY()[0][0], 0.0);
 	}
 
 	@Test
@@ -339,6 +369,13 @@ public class SlopeToolTest
 		Ui.type(initial(0), "1");
 		button("Graph Slope Field");
 		assertEquals(Math.exp(-3), solve(0).getDataY(300), 1e-6);
+		// The old name holds no value in another row's parser either.
+		dimension(2);
+		Ui.type(func(1), "-u");
+		button("Graph Slope Field");
+		Ui.type(variable(0), "w");
+		button("Graph Slope Field");
+		assertTrue(Double.isNaN(((VectorField2D)grapher1.getTraces(0)).getSlopeY()[3][7]));
 	}
 
 	@Test
