@@ -16,9 +16,9 @@ extends DomainChoiceBox
 		super();
 		
 		// The order of these labels must match the case numbers in putDomainRangeVals, so
-		// inserting or reordering a label shifts every later preset. This array is local, so the
-		// inherited domainOptions field is not filled here.
-		String[] domainOptions = 
+		// inserting or reordering a label shifts every later preset. They fill the inherited
+		// domainOptions field, so getDomainOptions returns them.
+		domainOptions = new String[]
 		    { "Re: [-0.1,0.1]   Im: [-0.1,0.1]", "Re: [-1,1]   Im: [-1,1]", "Re: [-3,3]   Im: [-3,3]", 
 		      "Re: [-1,1]   Im: [-pi,pi]", "Re: [-pi,pi]   Im: [-1,1]", "Re: [-5,5]   Im: [-pi,pi]",
 		      "Re: [-2pi,2pi]   Im: [-2,2]", "Re: [-10,10]   Im: [-10,10]",

@@ -15,9 +15,9 @@ extends DomainChoiceBox
 	{
 		super();
 		
-		// Label order must match the case numbers in putDomainRangeVals. This array is local, so
-		// the inherited domainOptions field stays unset.
-		String[] domainOptions = 
+		// Label order must match the case numbers in putDomainRangeVals. They fill the inherited
+		// domainOptions field, so getDomainOptions returns them.
+		domainOptions = new String[]
 		   { "Re: [-2.1,0.7]   Im: [-1.4,1.4]", "Re: [0,4]   Im: [-1.5,1.5]", "Re: [0.3,3.3]   Im: [-2,2]",
 			   "Re: [-1.5,1.5]   Im: [-1.5,1.5]", "Re: [-2,2]   Im: [-2,2]", "Re: [-3.2,3.2]   Im: [-3.2,3.2]",
 			   "Re: [-4,4]   Im: [-4,4]", "Re: [-4.5,4.5]   Im: [-4.5,4.5]" };

@@ -18,7 +18,7 @@ extends DomainChoiceBox
 	{
 		super();
 		
-		// Unlike the complex and fractal boxes, this fills the inherited field, so
+		// Like the complex and fractal boxes, this fills the inherited field, so
 		// getDomainOptions returns these labels. Their order must match the case numbers in
 		// putDomainRangeVals.
 		domainOptions = new String[5];

@@ -60,6 +60,8 @@ public abstract class NumberLabelAbstractClass extends JLabel
 	{
 		this.minimumFractionDigits = minimumFractionDigits;
 		outNumber.setMinimumFractionDigits(minimumFractionDigits);
+		// A minimum above the maximum raises the format's maximum too.
+		this.maximumFractionDigits = outNumber.getMaximumFractionDigits();
 	}
 	
 	/**
@@ -71,6 +73,8 @@ public abstract class NumberLabelAbstractClass extends JLabel
 	{
 		this.maximumFractionDigits = maximumFractionDigits;
 		outNumber.setMaximumFractionDigits(maximumFractionDigits);
+		// A maximum below the minimum lowers the format's minimum too.
+		this.minimumFractionDigits = outNumber.getMinimumFractionDigits();
 	}
 	
 	public int getMinimumIntegerDigits()
