@@ -1867,10 +1867,10 @@ public class ComplexTool extends JApplet
                 domainPGrid.setThetaMax(thetaMax);
                 rangePGrid.setThetaMax(thetaMax);
                 thetaSliderPanel.getUpperSlider().setDoubleVal(thetaMax);
-                // The lower slider's lower stop is kept at 0 or above. Example: thetaMax 3*pi
-                // gives pi, and thetaMax 2*pi gives 0.
+                // The lower slider's lower stop is kept at the slider minimum of -pi or above.
+                // Example: thetaMax 3*pi gives pi, and thetaMax pi gives -pi.
                 thetaSliderPanel.getLowerSlider().setDoubleLowerStopVal(Math.max(thetaMax -
-                        2.0*Math.PI, 0.0));
+                        2.0*Math.PI, -Math.PI));
                 thetaSliderPanel.getLowerSlider().setDoubleUpperStopVal(thetaMax);
             }
             if (Math.abs(tempRadiusMax - radiusMax) > eps)

@@ -9,7 +9,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
 
 import javax.swing.JPanel;
 import javax.swing.event.ChangeEvent;
@@ -264,27 +263,27 @@ public class TwoSliderPanel extends JPanel {
     }
 
     /**
-     * PropertyChangeSupport fires nothing when the old and new values are equal, so setting the
-     * same value again notifies no one.
+     * The component's own property support fires nothing when the old and new values are equal,
+     * so setting the same value again notifies no one.
      */
     public void setLowerSliderVal(double lowerVal) {
         double oldLowerVal = lowerSliderVal;
         lowerSliderVal = lowerVal;
-        propertyChangeSupport.firePropertyChange(PROP_LOWERSLIDERVAL, oldLowerVal, lowerVal);
+        firePropertyChange(PROP_LOWERSLIDERVAL, oldLowerVal, lowerVal);
     }
-    /**
-     * Assigned at declaration, so it exists before the constructor runs initComponents.
-     */
-    private PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 
+    /**
+     * Listeners are kept by the component itself, so they hear the slider values and the
+     * standard properties alike, also when a look-and-feel registers one during construction.
+     */
     @Override
     public void addPropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.addPropertyChangeListener(listener);
+        super.addPropertyChangeListener(listener);
     }
 
     @Override
     public void removePropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.removePropertyChangeListener(listener);
+        super.removePropertyChangeListener(listener);
     }
 
     protected double upperSliderVal = 0.5d;
@@ -297,7 +296,7 @@ public class TwoSliderPanel extends JPanel {
     public void setUpperSliderVal(double upperVal) {
         double oldUpperVal = upperSliderVal;
         upperSliderVal = upperVal;
-        propertyChangeSupport.firePropertyChange(PROP_UPPERSLIDERVAL, oldUpperVal, upperVal);
+        firePropertyChange(PROP_UPPERSLIDERVAL, oldUpperVal, upperVal);
     }
 
     public Slider getLowerSlider() {
