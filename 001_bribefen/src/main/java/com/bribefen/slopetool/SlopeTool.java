@@ -895,7 +895,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	                tMinField.setDoubleVal(tMin);
 	                for(int i = 0; i <= (biggestSystemDim-1); i++)
 	                {
-		                initialValLabels[i].setText((String)(funcVariables[i]+"("+tMinField.getText()+")="));
+		                initialValLabels[i].setText(funcVariables[i]+"("+tMinField.getText()+")=");
 		                tMinLabels[i].setText(tMinField.getText());
 			             	solutionGraphers[i].setXMin(tMin);
 			             	solutionGraphers[i].plotData();    	
@@ -966,7 +966,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 			for(int i = 0; i <= (biggestSystemDim-1); i++)
 			{
 				tMinLabels[i].setText(tMinField.getText());
-				initialValLabels[i].setText((String)(funcVariables[i]+"("+tMinField.getText()+")="));
+				initialValLabels[i].setText(funcVariables[i]+"("+tMinField.getText()+")=");
 			 	solutionGraphers[i].setXMin(tMin);
 				solutionGraphers[i].plotData();    	
 			}	
@@ -1057,21 +1057,21 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 				        initialValFields[0].setVisible(true);
 				        solutionPanels[0].setVisible(true);
 				            
-				        yMaxLabel.setText((String)(funcVariables[0]+"-max"));
-				        yMinLabel.setText((String)(funcVariables[0]+"-min"));
+				        yMaxLabel.setText(funcVariables[0]+"-max");
+				        yMinLabel.setText(funcVariables[0]+"-min");
 				        yMaxField.setText(yMaxFields[0].getText());
 				        yMinField.setText(yMinFields[0].getText());
 				        yMax = yMaxFields[0].getDoubleVal();
 				        yMin = yMinFields[0].getDoubleVal();
-				        dydxLabel.setText((String)("d" + funcVariables[0] + "/dt="));
+				        dydxLabel.setText("d" + funcVariables[0] + "/dt=");
 				        dydxLabel.setBounds(2, 30, dydxLabel.getPreferredSize().width, 18);
 				        dydxValLabel.setBounds(2+dydxLabel.getPreferredSize().width, 30, 138, 18);
 				        xMin = tMin;
 				        xMax = tMax;
 				        xMinLabel.setText("t-min");
 				        xMaxLabel.setText("t-max");
-				        xMinField.setText((String)(""+tMin));
-				        xMaxField.setText((String)(""+tMax));
+				        xMinField.setText(""+tMin);
+				        xMaxField.setText(""+tMax);
 				        tMinField.setVisible(false);
 				    	tMaxField.setVisible(false);
 				    	tLabel.setVisible(false);
@@ -1094,26 +1094,26 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		                	// variables.
 		                	if(variableYIndex == 0 && variableXIndex == 0)oldVariableYIndex = 1;
 		                	variableYIndex = oldVariableYIndex;
-		                	xMinLabel.setText((String)(funcVariables[variableXIndex]+"-min"));
-		                	xMaxLabel.setText((String)(funcVariables[variableXIndex]+"-max"));
+		                	xMinLabel.setText(funcVariables[variableXIndex]+"-min");
+		                	xMaxLabel.setText(funcVariables[variableXIndex]+"-max");
 		                	// The x range is taken from that variable's own min/max fields. In
 		                	// more than one dimension these per-variable fields are the stored
 		                	// ranges of each axis.
 		                	xMin = yMinFields[variableXIndex].getDoubleVal();
 		                	xMax = yMaxFields[variableXIndex].getDoubleVal();
-				        	xMaxField.setText((String)(""+yMaxFields[variableXIndex].getText()));
-				        	xMinField.setText((String)(""+yMinFields[variableXIndex].getText()));
-				        	yMinLabel.setText((String)(funcVariables[variableYIndex]+"-min"));
-				        	yMaxLabel.setText((String)(funcVariables[variableYIndex]+"-max"));
+				        	xMaxField.setText(yMaxFields[variableXIndex].getText());
+				        	xMinField.setText(yMinFields[variableXIndex].getText());
+				        	yMinLabel.setText(funcVariables[variableYIndex]+"-min");
+				        	yMaxLabel.setText(funcVariables[variableYIndex]+"-max");
 				        	yMin = yMinFields[variableYIndex].getDoubleVal();
 				        	yMax = yMaxFields[variableYIndex].getDoubleVal();
-				        	yMaxField.setText((String)(""+yMaxFields[variableYIndex].getText()));
-				        	yMinField.setText((String)(""+yMinFields[variableYIndex].getText()));
+				        	yMaxField.setText(yMaxFields[variableYIndex].getText());
+				        	yMinField.setText(yMinFields[variableYIndex].getText());
 		                	tMinField.setVisible(true);
 				        	tMaxField.setVisible(true);
 				        	tLabel.setVisible(true);
 		                }
-		                dydxLabel.setText((String)("d" + funcVariables[variableYIndex] + "/d" + funcVariables[variableXIndex] + "="));
+		                dydxLabel.setText("d" + funcVariables[variableYIndex] + "/d" + funcVariables[variableXIndex] + "=");
 		                dydxLabel.setBounds(2, 30, dydxLabel.getPreferredSize().width, 18);
 		                dydxValLabel.setBounds(2+dydxLabel.getPreferredSize().width, 30, 138, 18);
 		                yMaxField.setText(yMaxFields[variableYIndex].getText());
@@ -1245,15 +1245,15 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
             		if(systemDim == 1)
             		{
                 		initialVals[0] = initialDotY[0];
-                		initialValFields[0].setText((String)(""+outNumber.format(initialDotY[0])));                
+                		initialValFields[0].setText(outNumber.format(initialDotY[0]));                
                 		initialValFields[0].setDoubleVal(initialDotY[0]);                
             		}
             		else
             		{
                 		initialVals[variableXIndex] = initialDotX[0];
-                		initialValFields[variableXIndex].setText((String)(""+outNumber.format(initialDotX[0])));
+                		initialValFields[variableXIndex].setText(outNumber.format(initialDotX[0]));
                 		initialVals[variableYIndex] = initialDotY[0];    
-                		initialValFields[variableYIndex].setText((String)(""+outNumber.format(initialDotY[0])));
+                		initialValFields[variableYIndex].setText(outNumber.format(initialDotY[0]));
             		}
             		createSlopeFieldSolutions();
 		}     
@@ -1265,7 +1265,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	 */
 	private void grapher1MouseMoved(MouseEvent evt) 
 	{
-		cursorLocationLabel.setText((String)("("+outNumber.format((grapher1.getXVal(evt.getX())))+","+outNumber.format((grapher1.getYVal(evt.getY())))+")"));
+		cursorLocationLabel.setText("("+outNumber.format(grapher1.getXVal(evt.getX()))+","+outNumber.format(grapher1.getYVal(evt.getY()))+")");
 		if(slopeHasBeenGraphed)
 		{
             		// In one dimension both indices are 0, so the second write wins and
@@ -1275,14 +1275,14 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
             		if (systemDim == 1) 
             		{
                 		// In one dimension the cursor's x is t.
-                		dydxValLabel.setText((String)(""+outNumber.format(funcParser[variableYIndex].evalFunc(grapher1.getXVal(evt.getX()), variableVals))));
+                		dydxValLabel.setText(outNumber.format(funcParser[variableYIndex].evalFunc(grapher1.getXVal(evt.getX()), variableVals)));
             		}
             		else 
             		{
                 		// dx_y/dx_x is the quotient of the two time derivatives at tMin. A zero
                 		// denominator gives infinity or NaN here instead of an exception, since
                 		// this is double division.
-                		dydxValLabel.setText((String)(""+outNumber.format(funcParser[variableYIndex].evalFunc(tMin,variableVals)/funcParser[variableXIndex].evalFunc(tMin,variableVals))));
+                		dydxValLabel.setText(outNumber.format(funcParser[variableYIndex].evalFunc(tMin,variableVals)/funcParser[variableXIndex].evalFunc(tMin,variableVals)));
             		}
 		}
 	}
@@ -1297,7 +1297,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	private void grapher1MouseEntered(MouseEvent evt) 
 	{
 		grapher1.requestFocusInWindow();
-		cursorLocationLabel.setText((String)("("+outNumber.format((grapher1.getXVal(evt.getX())))+","+outNumber.format((grapher1.getYVal(evt.getY())))+")"));
+		cursorLocationLabel.setText("("+outNumber.format(grapher1.getXVal(evt.getX()))+","+outNumber.format(grapher1.getYVal(evt.getY()))+")");
 		cursorLocationLabel.setVisible(true);
 		if(slopeHasBeenGraphed) 
 		{
@@ -1889,25 +1889,25 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	        	}
 	        	if (systemDim == 1) 
 	        	{
-	            		yMaxLabel.setText((String)(""+funcVariables[whichFunc]+"-max"));
-	            		yMinLabel.setText((String)(""+funcVariables[whichFunc]+"-min"));
+	            		yMaxLabel.setText(funcVariables[whichFunc]+"-max");
+	            		yMinLabel.setText(funcVariables[whichFunc]+"-min");
 	        	} 
 	        	else 
 	        	{
 	            		if(vertFuncButtons[whichFunc].isSelected())
 	            		{
-	                		yMaxLabel.setText((String)(""+funcVariables[whichFunc]+"-max"));
-	                		yMinLabel.setText((String)(""+funcVariables[whichFunc]+"-min"));
+	                		yMaxLabel.setText(funcVariables[whichFunc]+"-max");
+	                		yMinLabel.setText(funcVariables[whichFunc]+"-min");
 	            		}
 	            		if(horizFuncButtons[whichFunc].isSelected())
 	            		{
-	                		xMaxLabel.setText((String)(funcVariables[whichFunc]+"-max"));
-	                		xMinLabel.setText((String)(funcVariables[whichFunc]+"-min"));
+	                		xMaxLabel.setText(funcVariables[whichFunc]+"-max");
+	                		xMinLabel.setText(funcVariables[whichFunc]+"-min");
 	            		}
 	        	}
-	        	vertFuncButtons[whichFunc].setText((String)(funcVariables[whichFunc]+"(t)"));
-	        	horizFuncButtons[whichFunc].setText((String)(funcVariables[whichFunc]+"(t)"));
-            		initialValLabels[whichFunc].setText((String)(funcVariables[whichFunc]+"("+tMinField.getText()+")="));
+	        	vertFuncButtons[whichFunc].setText(funcVariables[whichFunc]+"(t)");
+	        	horizFuncButtons[whichFunc].setText(funcVariables[whichFunc]+"(t)");
+            		initialValLabels[whichFunc].setText(funcVariables[whichFunc]+"("+tMinField.getText()+")=");
 	        	solutionGraphers[whichFunc].setYAxisTitle(funcVariables[whichFunc]);
 	        	for(int i = 0; i <= (biggestSystemDim-1); i++)
 	        	{
@@ -1919,11 +1919,11 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	        	slopeHasBeenGraphed = false;
 	        	if(systemDim == 1)
 	        	{
-	            		dydxLabel.setText((String)("d" + funcVariables[variableYIndex] + "/dt="));
+	            		dydxLabel.setText("d" + funcVariables[variableYIndex] + "/dt=");
 	        	}
 	        	else
 	        	{
-	            		dydxLabel.setText((String)("d" + funcVariables[variableYIndex] + "/d" + funcVariables[variableXIndex] + "="));
+	            		dydxLabel.setText("d" + funcVariables[variableYIndex] + "/d" + funcVariables[variableXIndex] + "=");
 	        		
 	        	}
 	        	dydxLabel.setBounds(2, 30, dydxLabel.getPreferredSize().width, 18);
@@ -1945,8 +1945,8 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		    	if(vertFuncButtons[whichFunc].isSelected())
 		    	{
 		        	variableYIndex = whichFunc;
-		        	yMaxLabel.setText((String)(funcVariables[whichFunc]+"-max"));
-		        	yMinLabel.setText((String)(funcVariables[whichFunc]+"-min"));
+		        	yMaxLabel.setText(funcVariables[whichFunc]+"-max");
+		        	yMinLabel.setText(funcVariables[whichFunc]+"-min");
 		        	yMax = yMaxFields[whichFunc].getDoubleVal();
 			    	yMaxField.setDoubleVal(yMax);
 			    	grapher1.setYMax(yMax);
@@ -1955,7 +1955,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 			    	yMinField.setDoubleVal(yMin);
 			    	grapher1.setYMin(yMin);
 			    	yMinField.setText(yMinFields[whichFunc].getText());
-			    	dydxLabel.setText((String)("d" + funcVariables[variableYIndex] + "/d" + funcVariables[variableXIndex] + "="));
+			    	dydxLabel.setText("d" + funcVariables[variableYIndex] + "/d" + funcVariables[variableXIndex] + "=");
 			    	dydxLabel.setBounds(2, 30, dydxLabel.getPreferredSize().width, 18);
 			    	dydxValLabel.setBounds(2+dydxLabel.getPreferredSize().width, 30, 138, 18);
 	        	}
@@ -1975,8 +1975,8 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 			if(horizFuncButtons[whichFunc].isSelected())
 			{
 		        variableXIndex = whichFunc;
-		        xMaxLabel.setText((String)(funcVariables[whichFunc]+"-max"));
-		        xMinLabel.setText((String)(funcVariables[whichFunc]+"-min"));
+		        xMaxLabel.setText(funcVariables[whichFunc]+"-max");
+		        xMinLabel.setText(funcVariables[whichFunc]+"-min");
 		        xMaxField.setText(yMaxFields[whichFunc].getText());
 		        xMax = yMaxFields[whichFunc].getDoubleVal();
 		        xMaxField.setDoubleVal(xMax);
@@ -1985,7 +1985,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        xMinField.setDoubleVal(xMin);
 		        xMinField.setText(yMinFields[whichFunc].getText());
 		        grapher1.setXMin(xMin);
-		        dydxLabel.setText((String)("d" + funcVariables[variableYIndex] + "/d" + funcVariables[variableXIndex] + "="));
+		        dydxLabel.setText("d" + funcVariables[variableYIndex] + "/d" + funcVariables[variableXIndex] + "=");
 		        dydxLabel.setBounds(2, 30, dydxLabel.getPreferredSize().width, 18);
 		        dydxValLabel.setBounds(2+dydxLabel.getPreferredSize().width, 30, 138, 18);
 			}
@@ -2013,7 +2013,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
             	// Every per-row widget is named with its row index. The shared handlers recover
             	// the row through Convert.toInt(getName()), so these names must stay plain
             	// integers matching the array index.
-            	funcFields[i].setName((String)(""+i)); // NOI18N
+            	funcFields[i].setName(""+i); // NOI18N
             	funcFields[i].setText("0");
             	funcFields[i].setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
             	funcFields[i].addFocusListener(new FocusAdapter() 
@@ -2027,7 +2027,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        funcFields[i].setBounds(70, 60+i*20, 264, 18);
 		        funcVariableFields[i] = new JTextField();
 		        funcVariableFields[i].setFont(new Font("SansSerif", 0, 11));
-		        funcVariableFields[i].setName((String)(""+i));
+		        funcVariableFields[i].setName(""+i);
 		        funcVariableFields[i].setText(funcVariables[i]);
 		        funcVariableFields[i].setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 		        funcVariableFields[i].addFocusListener(new FocusAdapter() 
@@ -2052,11 +2052,11 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        initialValLabels[i] = new JLabel();
 		        initialValLabels[i].setFont(new Font("SansSerif", 0, 11)); // NOI18N
 		        initialValLabels[i].setHorizontalAlignment(SwingConstants.RIGHT);
-		        initialValLabels[i].setText((String)(funcVariables[i]+"("+tMinField.getText()+")="));
+		        initialValLabels[i].setText(funcVariables[i]+"("+tMinField.getText()+")=");
 		        diffEqPanel.add(initialValLabels[i]);
 		        initialValLabels[i].setBounds(334, 60+i*20, 52, 18);
 		        initialValFields[i] = new DoubleField();
-		        initialValFields[i].setName((String)(""+i)); // NOI18N
+		        initialValFields[i].setName(""+i); // NOI18N
 		        initialValFields[i].setText("0");
 		        initialValFields[i].setDoubleVal(0.);
 		        initialValFields[i].setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -2079,10 +2079,10 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		            }
 		        });
 		        vertFuncButtons[i] = new JRadioButton();
-		        vertFuncButtons[i].setName((String)(""+i)); // NOI18N
+		        vertFuncButtons[i].setName(""+i); // NOI18N
 		        verticalButtonGroup.add(vertFuncButtons[i]);
 		        vertFuncButtons[i].setFont(new Font("SansSerif", 0, 11)); // NOI18N
-		        vertFuncButtons[i].setText((String)(funcVariables[i]+"(t)"));
+		        vertFuncButtons[i].setText(funcVariables[i]+"(t)");
 		        vertFuncButtons[i].setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		        vertFuncButtons[i].setMargin(new Insets(0, 0, 0, 0));
 		        // Defaults: x1 on the horizontal axis and x2 on the vertical one, once a second
@@ -2098,10 +2098,10 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        vertPanel.add(vertFuncButtons[i]);
 		        vertFuncButtons[i].setBounds(2, 50+i*20, 55, 18);
 		        horizFuncButtons[i] = new JRadioButton();
-		        horizFuncButtons[i].setName((String)(""+i)); // NOI18N
+		        horizFuncButtons[i].setName(""+i); // NOI18N
 		        horzontalButtonGroup.add(horizFuncButtons[i]);
 		        horizFuncButtons[i].setFont(new Font("SansSerif", 0, 11)); // NOI18N
-		        horizFuncButtons[i].setText((String)(funcVariables[i]+"(t)"));
+		        horizFuncButtons[i].setText(funcVariables[i]+"(t)");
 		        horizFuncButtons[i].setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		        horizFuncButtons[i].setMargin(new Insets(0, 0, 0, 0));
 		        if(i == 0) horizFuncButtons[0].setSelected(true);
@@ -2114,7 +2114,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        });
 		        horizPanel.add(horizFuncButtons[i]);
 		        solutionPanels[i] = new JPanel();
-		        solutionPanels[i].setName((String)(""+i));
+		        solutionPanels[i].setName(""+i);
 		        solutionPanels[i].setLayout(null);
 		        solutionPanels[i].setBackground(new Color(255, 255, 255));
 		        solutionPanels[i].setBorder(BorderFactory.createEtchedBorder());
@@ -2123,7 +2123,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        // pixels.
 		        solutionPanels[i].setBounds(0, 115*i, 346, 115);
 		        solutionGraphers[i] = new DataGrapher2D();
-		        solutionGraphers[i].setName((String)(""+i)); // NOI18N
+		        solutionGraphers[i].setName(""+i); // NOI18N
 		        solutionGraphers[i].setLayout(null);
 		        solutionGraphers[i].setXAxisTitle("t");
 		        solutionGraphers[i].setXAxisTitleLocation(6);
@@ -2168,7 +2168,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        solutionGraphers[i].setBounds(44, 1, 300, 98);
 		        solutionGraphers[i].init();
 		        yMaxFields[i] = new DoubleField();
-		        yMaxFields[i].setName((String)(""+i)); // NOI18N
+		        yMaxFields[i].setName(""+i); // NOI18N
 		        yMaxFields[i].setBackground(new Color(255, 255, 255));
 		        yMaxFields[i].setFont(new Font("SansSerif", 0, 10)); //NOI18N
 		        yMaxFields[i].setForeground(Color.blue);
@@ -2190,11 +2190,11 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        solutionPanels[i].add(yMaxFields[i]);
 		        yMaxFields[i].setBounds(2, 8, 40, 17);
 		        yMinFields[i] = new DoubleField();
-		        yMinFields[i].setName((String)(""+i)); // NOI18N
+		        yMinFields[i].setName(""+i); // NOI18N
 		        yMinFields[i].setBackground(new Color(255, 255, 255));
 		        yMinFields[i].setFont(new Font("SansSerif", 0, 10)); //NOI18N
 		        yMinFields[i].setForeground(Color.blue);
-		        yMinFields[i].setText((String)("-3.0"));
+		        yMinFields[i].setText("-3.0");
 		        yMinFields[i].setDoubleVal(-3.);
 		        yMinFields[i].setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 		        yMinFields[i].addFocusListener(new FocusAdapter() 
@@ -2234,7 +2234,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        cursorLabels[i].setBounds(73, 100, 160, 13);
 		        cursorLabels[i].setVisible(false);
 		        getDataBoxes[i] = new JCheckBox();
-		        getDataBoxes[i].setName((String)(""+i));
+		        getDataBoxes[i].setName(""+i);
 		        getDataBoxes[i].setMargin(new Insets(0,0,0,0));
 		        getDataBoxes[i].setFont(new Font("SansSerif", 0, 10)); // NOI18N
 		        getDataBoxes[i].setForeground(Color.blue);
@@ -2253,10 +2253,10 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        });
 		        dataAreas[i] = new JTextArea();
 		        dataAreas[i].setBackground(new Color(238, 238, 238));
-		        dataAreas[i].setName((String)(""+i));
+		        dataAreas[i].setName(""+i);
 		        dataAreas[i].setFont(new Font("SansSerif", 0, 10)); // NOI18N
 		        dataScrollPanes[i] = new JScrollPane();
-		        dataScrollPanes[i].setName((String)(""+i));
+		        dataScrollPanes[i].setName(""+i);
 		        dataScrollPanes[i].setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		        dataScrollPanes[i].setViewportView(dataAreas[i]);
 		        solutionPanels[i].add(dataScrollPanes[i]);
@@ -2369,13 +2369,13 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	private void solutionGraphersMouseMoved(MouseEvent evt) 
 	{
 		whichFunc = Convert.toInt(((DataGrapher2D)evt.getSource()).getName());
-		cursorLabels[whichFunc].setText((String)("("+outNumber.format((solutionGraphers[whichFunc].getXVal(evt.getX())))+","+outNumber.format((solutionGraphers[whichFunc].getYVal(evt.getY())))+")"));       
+		cursorLabels[whichFunc].setText("("+outNumber.format(solutionGraphers[whichFunc].getXVal(evt.getX()))+","+outNumber.format(solutionGraphers[whichFunc].getYVal(evt.getY()))+")");       
 	}
     
 	private void solutionGraphersMouseEntered(MouseEvent evt) 
 	{
 		whichFunc = Convert.toInt(((DataGrapher2D)evt.getSource()).getName());
-        	cursorLabels[whichFunc].setText((String)("("+outNumber.format((solutionGraphers[whichFunc].getXVal(evt.getX())))+","+outNumber.format((solutionGraphers[whichFunc].getYVal(evt.getY())))+")")); 
+        	cursorLabels[whichFunc].setText("("+outNumber.format(solutionGraphers[whichFunc].getXVal(evt.getX()))+","+outNumber.format(solutionGraphers[whichFunc].getYVal(evt.getY()))+")"); 
         	cursorLabels[whichFunc].setVisible(true);
 	}
 
