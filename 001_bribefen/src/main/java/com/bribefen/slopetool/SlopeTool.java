@@ -259,13 +259,13 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         vertPanel.setLayout(null);
 
         vertPanel.setBorder(BorderFactory.createEtchedBorder());
-        yMinLabel.setFont(new Font("SansSerif", 1, 11));
+        yMinLabel.setFont(new Font("SansSerif", Font.BOLD, 11));
         yMinLabel.setHorizontalAlignment(SwingConstants.CENTER);
         yMinLabel.setText("x1-min");
         vertPanel.add(yMinLabel);
         yMinLabel.setBounds(0, 290, 55, 18);
 
-        yMaxLabel.setFont(new Font("SansSerif", 1, 11));
+        yMaxLabel.setFont(new Font("SansSerif", Font.BOLD, 11));
         yMaxLabel.setHorizontalAlignment(SwingConstants.CENTER);
         yMaxLabel.setText("x1-max");
         vertPanel.add(yMaxLabel);
@@ -311,13 +311,13 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         horizPanel.setLayout(null);
 
         horizPanel.setBorder(BorderFactory.createEtchedBorder());
-        xMinLabel.setFont(new Font("SansSerif", 1, 11));
+        xMinLabel.setFont(new Font("SansSerif", Font.BOLD, 11));
         xMinLabel.setHorizontalAlignment(SwingConstants.CENTER);
         xMinLabel.setText("t-min");
         horizPanel.add(xMinLabel);
         xMinLabel.setBounds(2, 20, 55, 18);
 
-        xMaxLabel.setFont(new Font("SansSerif", 1, 11));
+        xMaxLabel.setFont(new Font("SansSerif", Font.BOLD, 11));
         xMaxLabel.setHorizontalAlignment(SwingConstants.CENTER);
         xMaxLabel.setText("t-max");
         horizPanel.add(xMaxLabel);
@@ -369,7 +369,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         diffEqPanel.setLayout(null);
 
         diffEqPanel.setBorder(BorderFactory.createEtchedBorder());
-        graphSlopeFieldButton.setFont(new Font("Tahoma", 0, 10));
+        graphSlopeFieldButton.setFont(new Font("Tahoma", Font.PLAIN, 10));
         graphSlopeFieldButton.setText("Graph Slope Field");
         graphSlopeFieldButton.setMargin(new Insets(2, 2, 2, 2));
         graphSlopeFieldButton.addMouseListener(new MouseAdapter() 
@@ -382,7 +382,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         diffEqPanel.add(graphSlopeFieldButton);
         graphSlopeFieldButton.setBounds(0, 0, 94, 18);
 
-        graphSolutionButton.setFont(new Font("Tahoma", 0, 10));
+        graphSolutionButton.setFont(new Font("Tahoma", Font.PLAIN, 10));
         graphSolutionButton.setText("Graph Solutions");
         graphSolutionButton.setMargin(new Insets(2, 2, 2, 2));
         graphSolutionButton.addMouseListener(new MouseAdapter() 
@@ -395,13 +395,13 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         diffEqPanel.add(graphSolutionButton);
         graphSolutionButton.setBounds(100, 0, 94, 18);
 
-        tLabel.setFont(new Font("SansSerif", 0, 12));
+        tLabel.setFont(new Font("SansSerif", Font.PLAIN, 12));
         tLabel.setHorizontalAlignment(SwingConstants.CENTER);
         tLabel.setText("<=t<=");
         diffEqPanel.add(tLabel);
         tLabel.setBounds(270, 20, 60, 18);
 
-        clearTracesButton.setFont(new Font("Tahoma", 0, 10));
+        clearTracesButton.setFont(new Font("Tahoma", Font.PLAIN, 10));
         clearTracesButton.setText("Clear Traces");
         clearTracesButton.setMargin(new Insets(2, 2, 2, 2));
         clearTracesButton.addMouseListener(new MouseAdapter() 
@@ -414,7 +414,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         diffEqPanel.add(clearTracesButton);
         clearTracesButton.setBounds(0, 20, 94, 18);
 
-        clearAllButton.setFont(new Font("Tahoma", 0, 10));
+        clearAllButton.setFont(new Font("Tahoma", Font.PLAIN, 10));
         clearAllButton.setText("Clear All");
         clearAllButton.setMargin(new Insets(2, 2, 2, 2));
         clearAllButton.addMouseListener(new MouseAdapter() 
@@ -428,20 +428,20 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         clearAllButton.setBounds(100, 20, 94, 18);
 
         slopeInfoLabel.setBackground(new Color(204, 204, 255));
-        slopeInfoLabel.setFont(new Font("SansSerif", 0, 10));
+        slopeInfoLabel.setFont(new Font("SansSerif", Font.PLAIN, 10));
         slopeInfoLabel.setText("Slope field is non-autonomous or multi-dimensional. Please continue.");
         slopeInfoLabel.setOpaque(true);
         diffEqPanel.add(slopeInfoLabel);
         slopeInfoLabel.setBounds(2, 40, 350, 18);
         slopeInfoLabel.getAccessibleContext().setAccessibleName("non-autonomous or multi-dimensional: ");
 
-        systemDimensionlabel.setFont(new Font("SansSerif", 0, 10));
+        systemDimensionlabel.setFont(new Font("SansSerif", Font.PLAIN, 10));
         systemDimensionlabel.setText("Dimension of differential system is:");
         diffEqPanel.add(systemDimensionlabel);
         systemDimensionlabel.setBounds(200, 0, 180, 18);
 
         systemDimensionComboBox.setBackground(new Color(255, 255, 255));
-        systemDimensionComboBox.setFont(new Font("SansSerif", 0, 10));
+        systemDimensionComboBox.setFont(new Font("SansSerif", Font.PLAIN, 10));
         systemDimensionComboBox.setModel(new DefaultComboBoxModel<String>(new String[] { "1", "2", "3", "4", "5", "6" }));
         systemDimensionComboBox.addActionListener(new ActionListener() 
         {
@@ -489,7 +489,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         tMinField.setBounds(200, 20, 70, 18);
 
         parameterOneValueField.setBackground(new Color(255, 255, 255));
-        parameterOneValueField.setFont(new Font("SansSerif", 0, 10));
+        parameterOneValueField.setFont(new Font("SansSerif", Font.PLAIN, 10));
         parameterOneValueField.addFocusListener(new FocusAdapter() 
         {
             public void focusGained(FocusEvent evt) 
@@ -505,7 +505,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         diffEqPanel.add(parameterOneValueField);
         parameterOneValueField.setBounds(140, 205, 180, 15);
 
-        parameterOneNameField.setFont(new Font("SansSerif", 0, 10));
+        parameterOneNameField.setFont(new Font("SansSerif", Font.PLAIN, 10));
         parameterOneNameField.setText("a");
         parameterOneNameField.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         parameterOneNameField.addFocusListener(new FocusAdapter() 
@@ -523,27 +523,27 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         diffEqPanel.add(parameterOneNameField);
         parameterOneNameField.setBounds(90, 205, 40, 15);
 
-        parameterOneLabel.setFont(new Font("SansSerif", 0, 10));
+        parameterOneLabel.setFont(new Font("SansSerif", Font.PLAIN, 10));
         parameterOneLabel.setText("Parameter 1:");
         diffEqPanel.add(parameterOneLabel);
         parameterOneLabel.setBounds(10, 205, 63, 15);
 
-        parameterTwoLabel.setFont(new Font("SansSerif", 0, 10));
+        parameterTwoLabel.setFont(new Font("SansSerif", Font.PLAIN, 10));
         parameterTwoLabel.setText("Parameter 2:");
         diffEqPanel.add(parameterTwoLabel);
         parameterTwoLabel.setBounds(10, 225, 63, 15);
 
-        paramOneEqualsLabel.setFont(new Font("SansSerif", 1, 10));
+        paramOneEqualsLabel.setFont(new Font("SansSerif", Font.BOLD, 10));
         paramOneEqualsLabel.setText("=");
         diffEqPanel.add(paramOneEqualsLabel);
         paramOneEqualsLabel.setBounds(130, 205, 8, 15);
 
-        paramTwoEqualsLabel.setFont(new Font("SansSerif", 1, 10));
+        paramTwoEqualsLabel.setFont(new Font("SansSerif", Font.BOLD, 10));
         paramTwoEqualsLabel.setText("=");
         diffEqPanel.add(paramTwoEqualsLabel);
         paramTwoEqualsLabel.setBounds(130, 225, 8, 15);
 
-        parameterTwoNameField.setFont(new Font("SansSerif", 0, 10));
+        parameterTwoNameField.setFont(new Font("SansSerif", Font.PLAIN, 10));
         parameterTwoNameField.setText("b");
         parameterTwoNameField.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         parameterTwoNameField.addFocusListener(new FocusAdapter() 
@@ -562,7 +562,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         parameterTwoNameField.setBounds(90, 225, 40, 15);
 
         parameterTwoValueField.setBackground(new Color(255, 255, 255));
-        parameterTwoValueField.setFont(new Font("SansSerif", 0, 10));
+        parameterTwoValueField.setFont(new Font("SansSerif", Font.PLAIN, 10));
         parameterTwoValueField.addFocusListener(new FocusAdapter() 
         {
             public void focusGained(FocusEvent evt) 
@@ -588,7 +588,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 
         grapher1.setXAxisTitle("");
         grapher1.setXAxisTitleColor(new Color(153, 153, 255));
-        grapher1.setXAxisTitleFont(new Font("SansSerif", 0, 18));
+        grapher1.setXAxisTitleFont(new Font("SansSerif", Font.PLAIN, 18));
         grapher1.setXAxisTitleLocation(9);
         grapher1.setYAxisTitleLocation(9);
         // The phase plot starts with no data of its own. Its trace count and data arrays are
@@ -634,23 +634,23 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         cursorPanel.setLayout(null);
 
         cursorPanel.setBorder(BorderFactory.createEtchedBorder());
-        cursorLabel.setFont(new Font("SansSerif", 0, 11));
+        cursorLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
         cursorLabel.setText("Cursor:");
         cursorPanel.add(cursorLabel);
         cursorLabel.setBounds(2, 4, 42, 18);
 
-        cursorLocationLabel.setFont(new Font("SansSerif", 0, 11));
+        cursorLocationLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
         cursorLocationLabel.setText("(0.0,0.0)");
         cursorPanel.add(cursorLocationLabel);
         cursorLocationLabel.setBounds(43, 4, 180, 18);
 
-        dydxLabel.setFont(new Font("SansSerif", 0, 11));
+        dydxLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
         dydxLabel.setHorizontalAlignment(SwingConstants.LEFT);
         dydxLabel.setText("dx2/dx1=");
         cursorPanel.add(dydxLabel);
         dydxLabel.setBounds(2, 30, 57, 18);
 
-        dydxValLabel.setFont(new Font("SansSerif", 0, 11));
+        dydxValLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
         dydxValLabel.setText("0.0");
         cursorPanel.add(dydxValLabel);
         dydxValLabel.setBounds(59, 30, 138, 18);
@@ -2009,7 +2009,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		    	funcParser[i].setConstant(parameterOneName,parameterOneValue);
 		    	funcParser[i].setConstant(parameterTwoName,parameterTwoValue);
                	funcFields[i] = new JTextField();
-            	funcFields[i].setFont(new Font("SansSerif", 0, 11)); // NOI18N
+            	funcFields[i].setFont(new Font("SansSerif", Font.PLAIN, 11)); // NOI18N
             	// Every per-row widget is named with its row index. The shared handlers recover
             	// the row through Convert.toInt(getName()), so these names must stay plain
             	// integers matching the array index.
@@ -2026,7 +2026,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 				diffEqPanel.add(funcFields[i]);
 		        funcFields[i].setBounds(70, 60+i*20, 264, 18);
 		        funcVariableFields[i] = new JTextField();
-		        funcVariableFields[i].setFont(new Font("SansSerif", 0, 11));
+		        funcVariableFields[i].setFont(new Font("SansSerif", Font.PLAIN, 11));
 		        funcVariableFields[i].setName(""+i);
 		        funcVariableFields[i].setText(funcVariables[i]);
 		        funcVariableFields[i].setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -2040,17 +2040,17 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        diffEqPanel.add(funcVariableFields[i]);
 		        funcVariableFields[i].setBounds(30, 60+i*20, 34, 18);
 		        equalsLabels[i] = new JLabel();
-		        equalsLabels[i].setFont(new Font("SansSerif", 2, 11)); 
+		        equalsLabels[i].setFont(new Font("SansSerif", Font.ITALIC, 11)); 
 		        equalsLabels[i].setText("=");
 		        diffEqPanel.add(equalsLabels[i]);
 		        equalsLabels[i].setBounds(60, 60+i*20, 10, 18);
 		        ddtLabels[i] = new JLabel();
-		        ddtLabels[i].setFont(new Font("SansSerif", 2, 11)); // NOI18N
+		        ddtLabels[i].setFont(new Font("SansSerif", Font.ITALIC, 11)); // NOI18N
 		        ddtLabels[i].setText("d/dt");
 		        diffEqPanel.add(ddtLabels[i]);
 		        ddtLabels[i].setBounds(2, 60+i*20, 30, 18);
 		        initialValLabels[i] = new JLabel();
-		        initialValLabels[i].setFont(new Font("SansSerif", 0, 11)); // NOI18N
+		        initialValLabels[i].setFont(new Font("SansSerif", Font.PLAIN, 11)); // NOI18N
 		        initialValLabels[i].setHorizontalAlignment(SwingConstants.RIGHT);
 		        initialValLabels[i].setText(funcVariables[i]+"("+tMinField.getText()+")=");
 		        diffEqPanel.add(initialValLabels[i]);
@@ -2081,7 +2081,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        vertFuncButtons[i] = new JRadioButton();
 		        vertFuncButtons[i].setName(""+i); // NOI18N
 		        verticalButtonGroup.add(vertFuncButtons[i]);
-		        vertFuncButtons[i].setFont(new Font("SansSerif", 0, 11)); // NOI18N
+		        vertFuncButtons[i].setFont(new Font("SansSerif", Font.PLAIN, 11)); // NOI18N
 		        vertFuncButtons[i].setText(funcVariables[i]+"(t)");
 		        vertFuncButtons[i].setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		        vertFuncButtons[i].setMargin(new Insets(0, 0, 0, 0));
@@ -2100,7 +2100,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        horizFuncButtons[i] = new JRadioButton();
 		        horizFuncButtons[i].setName(""+i); // NOI18N
 		        horzontalButtonGroup.add(horizFuncButtons[i]);
-		        horizFuncButtons[i].setFont(new Font("SansSerif", 0, 11)); // NOI18N
+		        horizFuncButtons[i].setFont(new Font("SansSerif", Font.PLAIN, 11)); // NOI18N
 		        horizFuncButtons[i].setText(funcVariables[i]+"(t)");
 		        horizFuncButtons[i].setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		        horizFuncButtons[i].setMargin(new Insets(0, 0, 0, 0));
@@ -2129,7 +2129,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        solutionGraphers[i].setXAxisTitleLocation(6);
 		        solutionGraphers[i].setXMin(tMin);
 		        solutionGraphers[i].setXMax(tMax);
-		        solutionGraphers[i].setYAxisTitleFont(new Font("SansSerif", 0, 8));
+		        solutionGraphers[i].setYAxisTitleFont(new Font("SansSerif", Font.PLAIN, 8));
 		        solutionGraphers[i].setYAxisTitleLocation(12);
 		        solutionGraphers[i].setYAxisTitle(funcVariables[i]);
 		        solutionGraphers[i].setBottomPad(8);
@@ -2170,7 +2170,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        yMaxFields[i] = new DoubleField();
 		        yMaxFields[i].setName(""+i); // NOI18N
 		        yMaxFields[i].setBackground(new Color(255, 255, 255));
-		        yMaxFields[i].setFont(new Font("SansSerif", 0, 10)); //NOI18N
+		        yMaxFields[i].setFont(new Font("SansSerif", Font.PLAIN, 10)); //NOI18N
 		        yMaxFields[i].setForeground(Color.blue);
 		        yMaxFields[i].setText("3.0");
 		        yMaxFields[i].setDoubleVal(3.);
@@ -2192,7 +2192,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        yMinFields[i] = new DoubleField();
 		        yMinFields[i].setName(""+i); // NOI18N
 		        yMinFields[i].setBackground(new Color(255, 255, 255));
-		        yMinFields[i].setFont(new Font("SansSerif", 0, 10)); //NOI18N
+		        yMinFields[i].setFont(new Font("SansSerif", Font.PLAIN, 10)); //NOI18N
 		        yMinFields[i].setForeground(Color.blue);
 		        yMinFields[i].setText("-3.0");
 		        yMinFields[i].setDoubleVal(-3.);
@@ -2212,21 +2212,21 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        solutionPanels[i].add(yMinFields[i]);
 		        yMinFields[i].setBounds(2, 80, 40, 17);
 		        tMinLabels[i] = new JLabel();
-		        tMinLabels[i].setFont(new Font("SansSerif", 0, 10)); //NOI18N
+		        tMinLabels[i].setFont(new Font("SansSerif", Font.PLAIN, 10)); //NOI18N
 		        tMinLabels[i].setForeground(Color.blue);
 		        tMinLabels[i].setHorizontalAlignment(SwingConstants.CENTER);
 		        tMinLabels[i].setText(tMinField.getText());
 		        solutionPanels[i].add(tMinLabels[i]);
 		        tMinLabels[i].setBounds(33, 98, 40, 10);
 		        tMaxLabels[i] = new JLabel();
-		        tMaxLabels[i].setFont(new Font("SansSerif", 0, 10)); // NOI18N
+		        tMaxLabels[i].setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
 		        tMaxLabels[i].setForeground(Color.blue);
 		        tMaxLabels[i].setHorizontalAlignment(SwingConstants.RIGHT);
 		        tMaxLabels[i].setText(tMaxField.getText());
 		        solutionPanels[i].add(tMaxLabels[i]);
 		        tMaxLabels[i].setBounds(300, 98, 40, 10);
 		        cursorLabels[i] = new JLabel();
-		        cursorLabels[i].setFont(new Font("SansSerif", 0, 10)); // NOI18N
+		        cursorLabels[i].setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
 		        cursorLabels[i].setForeground(Color.blue);
 		        cursorLabels[i].setHorizontalAlignment(SwingConstants.CENTER);
 		        cursorLabels[i].setText((String)"(0.0,0.0)");
@@ -2236,7 +2236,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        getDataBoxes[i] = new JCheckBox();
 		        getDataBoxes[i].setName(""+i);
 		        getDataBoxes[i].setMargin(new Insets(0,0,0,0));
-		        getDataBoxes[i].setFont(new Font("SansSerif", 0, 10)); // NOI18N
+		        getDataBoxes[i].setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
 		        getDataBoxes[i].setForeground(Color.blue);
 		        getDataBoxes[i].setBackground(new Color(255, 255, 255));
 		        getDataBoxes[i].setText("get data");
@@ -2254,7 +2254,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 		        dataAreas[i] = new JTextArea();
 		        dataAreas[i].setBackground(new Color(238, 238, 238));
 		        dataAreas[i].setName(""+i);
-		        dataAreas[i].setFont(new Font("SansSerif", 0, 10)); // NOI18N
+		        dataAreas[i].setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
 		        dataScrollPanes[i] = new JScrollPane();
 		        dataScrollPanes[i].setName(""+i);
 		        dataScrollPanes[i].setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);

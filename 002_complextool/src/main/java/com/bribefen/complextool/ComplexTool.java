@@ -2177,7 +2177,7 @@ public class ComplexTool extends JApplet
         domainGrapher.setBounds(45, 40, 300, 300);
 
         domainYMaxField.setText("2");
-        domainYMaxField.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        domainYMaxField.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         domainYMaxField.addFocusListener(new FocusAdapter()
         {
             public void focusGained(FocusEvent evt)
@@ -2190,7 +2190,7 @@ public class ComplexTool extends JApplet
         domainYMaxField.setBounds(2, 20, 40, 18);
 
         domainYMinField.setText("-2");
-        domainYMinField.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        domainYMinField.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         domainYMinField.addFocusListener(new FocusAdapter()
         {
             public void focusGained(FocusEvent evt)
@@ -2203,7 +2203,7 @@ public class ComplexTool extends JApplet
         domainYMinField.setBounds(2, 320, 40, 18);
 
         domainXMinField.setText("-2");
-        domainXMinField.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        domainXMinField.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         domainXMinField.addFocusListener(new FocusAdapter()
         {
             public void focusGained(FocusEvent evt)
@@ -2216,7 +2216,7 @@ public class ComplexTool extends JApplet
         domainXMinField.setBounds(45, 340, 40, 18);
 
         domainXMaxField.setText("2");
-        domainXMaxField.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        domainXMaxField.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         domainXMaxField.addFocusListener(new FocusAdapter()
         {
             public void focusGained(FocusEvent evt)
@@ -2241,20 +2241,20 @@ public class ComplexTool extends JApplet
         domainDomainChoiceBox.setBounds(45, 20, 205, 18);
 
         domainCursorLabel.setBackground(new Color(255, 255, 255));
-        domainCursorLabel.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        domainCursorLabel.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         domainCursorLabel.setText("Cursor:");
         grapherDomainPanel.add(domainCursorLabel);
         domainCursorLabel.setBounds(100, 340, 38, 18);
 
         // Placeholder text. initStuff hides this label and mouse entry shows it with coordinates.
         domainCursorLocateLabel.setText("invisible");
-        domainCursorLocateLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        domainCursorLocateLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         grapherDomainPanel.add(domainCursorLocateLabel);
         domainCursorLocateLabel.setBounds(150, 340, 150, 18);
 
         domainCrossedAxesButton.setBackground(java.awt.Color.white);
         domainAxesButtonGroup.add(domainCrossedAxesButton);
-        domainCrossedAxesButton.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        domainCrossedAxesButton.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         domainCrossedAxesButton.setSelected(true);
         domainCrossedAxesButton.setText("Crossed");
         domainCrossedAxesButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
@@ -2273,7 +2273,7 @@ public class ComplexTool extends JApplet
 
         domainBoxedAxesButton.setBackground(java.awt.Color.white);
         domainAxesButtonGroup.add(domainBoxedAxesButton);
-        domainBoxedAxesButton.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        domainBoxedAxesButton.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         domainBoxedAxesButton.setText("Boxed axes");
         domainBoxedAxesButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         domainBoxedAxesButton.setMargin(new Insets(0, 0, 0, 0));
@@ -2289,7 +2289,7 @@ public class ComplexTool extends JApplet
         grapherDomainPanel.add(domainBoxedAxesButton);
         domainBoxedAxesButton.setBounds(270, 3, 82, 15);
 
-        domainDefaultViewButton.setFont(new Font("LucidaSans", 1, 10)); // NOI18N
+        domainDefaultViewButton.setFont(new Font("LucidaSans", Font.BOLD, 10)); // NOI18N
         domainDefaultViewButton.setText("Default View");
         domainDefaultViewButton.setMargin(new Insets(2, 2, 2, 2));
         domainDefaultViewButton.addMouseListener(new MouseAdapter()
@@ -2377,7 +2377,7 @@ public class ComplexTool extends JApplet
         grapherRangePanel.add(rangeGrapher);
         rangeGrapher.setBounds(45, 40, 300, 300);
 
-        rangeDefaultViewButton.setFont(new Font("LucidaSans", 1, 10)); // NOI18N
+        rangeDefaultViewButton.setFont(new Font("LucidaSans", Font.BOLD, 10)); // NOI18N
         rangeDefaultViewButton.setText("Default View");
         rangeDefaultViewButton.setMargin(new Insets(2, 2, 2, 2));
         rangeDefaultViewButton.addMouseListener(new MouseAdapter()
@@ -2452,19 +2452,19 @@ public class ComplexTool extends JApplet
         rangeDomainChoiceBox.setBounds(45, 20, 205, 18);
 
         rangeCursorLabel.setBackground(new Color(255, 255, 255));
-        rangeCursorLabel.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        rangeCursorLabel.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         rangeCursorLabel.setText("Cursor:");
         grapherRangePanel.add(rangeCursorLabel);
         rangeCursorLabel.setBounds(100, 340, 38, 18);
 
         rangeCursorLocateLabel.setText("invisible");
-        rangeCursorLocateLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        rangeCursorLocateLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         grapherRangePanel.add(rangeCursorLocateLabel);
         rangeCursorLocateLabel.setBounds(150, 340, 150, 18);
 
         rangeCrossedAxesButton.setBackground(java.awt.Color.white);
         rangeAxesButtonGroup.add(rangeCrossedAxesButton);
-        rangeCrossedAxesButton.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        rangeCrossedAxesButton.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         rangeCrossedAxesButton.setSelected(true);
         rangeCrossedAxesButton.setText("Crossed");
         rangeCrossedAxesButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
@@ -2483,7 +2483,7 @@ public class ComplexTool extends JApplet
 
         rangeBoxedAxesButton.setBackground(java.awt.Color.white);
         rangeAxesButtonGroup.add(rangeBoxedAxesButton);
-        rangeBoxedAxesButton.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        rangeBoxedAxesButton.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         rangeBoxedAxesButton.setText("Boxed axes");
         rangeBoxedAxesButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         rangeBoxedAxesButton.setMargin(new Insets(0, 0, 0, 0));
@@ -2504,7 +2504,7 @@ public class ComplexTool extends JApplet
 
         gridPanel.setBackground(java.awt.Color.white);
         gridPanel.setBorder(BorderFactory.createEtchedBorder());
-        gridPanel.setFont(new Font("LucidaSans", 1, 10)); // NOI18N
+        gridPanel.setFont(new Font("LucidaSans", Font.BOLD, 10)); // NOI18N
         gridPanel.setOpaque(false);
         gridPanel.setLayout(null);
 
@@ -2512,7 +2512,7 @@ public class ComplexTool extends JApplet
         polarGridPanel.setOpaque(false);
         polarGridPanel.setLayout(null);
 
-        upperThetaSliderMinLabel.setFont(new Font("Lucida Sans", 0, 8)); // NOI18N
+        upperThetaSliderMinLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 8)); // NOI18N
         upperThetaSliderMinLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         // Placeholder text, replaced in initStuff.
         upperThetaSliderMinLabel.setText("jLabel1");
@@ -2521,7 +2521,7 @@ public class ComplexTool extends JApplet
         polarGridPanel.add(upperThetaSliderMinLabel);
         upperThetaSliderMinLabel.setBounds(5, 65, 18, 16);
 
-        upperThetaSliderMaxLabel.setFont(new Font("Lucida Sans", 0, 8)); // NOI18N
+        upperThetaSliderMaxLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 8)); // NOI18N
         upperThetaSliderMaxLabel.setHorizontalAlignment(SwingConstants.LEFT);
         upperThetaSliderMaxLabel.setText("jLabel1");
         upperThetaSliderMaxLabel.setFocusable(false);
@@ -2529,7 +2529,7 @@ public class ComplexTool extends JApplet
         polarGridPanel.add(upperThetaSliderMaxLabel);
         upperThetaSliderMaxLabel.setBounds(153, 65, 18, 16);
 
-        upperRadiusSliderMinLabel.setFont(new Font("Lucida Sans", 0, 8)); // NOI18N
+        upperRadiusSliderMinLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 8)); // NOI18N
         upperRadiusSliderMinLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         upperRadiusSliderMinLabel.setText("0.0");
         upperRadiusSliderMinLabel.setFocusable(false);
@@ -2541,13 +2541,13 @@ public class ComplexTool extends JApplet
         // Replaced in initStuff with 2 * defaultRadiusMax.
         upperRadiusSliderMaxLabel.setText("0.999");
         upperRadiusSliderMaxLabel.setFocusable(false);
-        upperRadiusSliderMaxLabel.setFont(new Font("Lucida Sans", 0, 8)); // NOI18N
+        upperRadiusSliderMaxLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 8)); // NOI18N
         upperRadiusSliderMaxLabel.setHorizontalTextPosition(SwingConstants.LEFT);
         upperRadiusSliderMaxLabel.setMaximumFractionDigits(3);
         polarGridPanel.add(upperRadiusSliderMaxLabel);
         upperRadiusSliderMaxLabel.setBounds(323, 65, 23, 16);
 
-        lowerThetaSliderMinLabel.setFont(new Font("Lucida Sans", 0, 8)); // NOI18N
+        lowerThetaSliderMinLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 8)); // NOI18N
         lowerThetaSliderMinLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         lowerThetaSliderMinLabel.setText("jLabel1");
         lowerThetaSliderMinLabel.setFocusable(false);
@@ -2555,7 +2555,7 @@ public class ComplexTool extends JApplet
         polarGridPanel.add(lowerThetaSliderMinLabel);
         lowerThetaSliderMinLabel.setBounds(5, 81, 18, 16);
 
-        lowerThetaSliderMaxLabel.setFont(new Font("Lucida Sans", 0, 8)); // NOI18N
+        lowerThetaSliderMaxLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 8)); // NOI18N
         lowerThetaSliderMaxLabel.setHorizontalAlignment(SwingConstants.LEFT);
         lowerThetaSliderMaxLabel.setText("jLabel1");
         lowerThetaSliderMaxLabel.setFocusable(false);
@@ -2563,7 +2563,7 @@ public class ComplexTool extends JApplet
         polarGridPanel.add(lowerThetaSliderMaxLabel);
         lowerThetaSliderMaxLabel.setBounds(153, 81, 18, 16);
 
-        lowerRadiusSliderMinLabel.setFont(new Font("Lucida Sans", 0, 8)); // NOI18N
+        lowerRadiusSliderMinLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 8)); // NOI18N
         lowerRadiusSliderMinLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         lowerRadiusSliderMinLabel.setText("0.0");
         lowerRadiusSliderMinLabel.setFocusable(false);
@@ -2574,13 +2574,13 @@ public class ComplexTool extends JApplet
         lowerRadiusSliderMaxLabel.setHorizontalAlignment(SwingConstants.LEFT);
         lowerRadiusSliderMaxLabel.setText("0.999");
         lowerRadiusSliderMaxLabel.setFocusable(false);
-        lowerRadiusSliderMaxLabel.setFont(new Font("Lucida Sans", 0, 8)); // NOI18N
+        lowerRadiusSliderMaxLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 8)); // NOI18N
         lowerRadiusSliderMaxLabel.setHorizontalTextPosition(SwingConstants.LEFT);
         lowerRadiusSliderMaxLabel.setMaximumFractionDigits(3);
         polarGridPanel.add(lowerRadiusSliderMaxLabel);
         lowerRadiusSliderMaxLabel.setBounds(323, 81, 23, 16);
 
-        snapToRadiusMaxButton.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        snapToRadiusMaxButton.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         snapToRadiusMaxButton.setText("Default radius");
         snapToRadiusMaxButton.setFocusPainted(false);
         snapToRadiusMaxButton.setMargin(new Insets(0, 0, 0, 0));
@@ -2607,7 +2607,7 @@ public class ComplexTool extends JApplet
         polarGridPanel.add(thetaSliderPanel);
         thetaSliderPanel.setBounds(23, 65, 130, 32);
 
-        numInteriorCirclesLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        numInteriorCirclesLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         numInteriorCirclesLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         numInteriorCirclesLabel.setText("Interior circles: ");
         polarGridPanel.add(numInteriorCirclesLabel);
@@ -2623,13 +2623,13 @@ public class ComplexTool extends JApplet
         polarGridPanel.add(numRaysField);
         numRaysField.setBounds(296, 2, 50, 18);
 
-        numRaysLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        numRaysLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         numRaysLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         numRaysLabel.setText("Rays:");
         polarGridPanel.add(numRaysLabel);
         numRaysLabel.setBounds(232, 2, 61, 18);
 
-        radiusMaxLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        radiusMaxLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         radiusMaxLabel.setHorizontalAlignment(SwingConstants.CENTER);
         radiusMaxLabel.setText("<=radius<=");
         polarGridPanel.add(radiusMaxLabel);
@@ -2639,7 +2639,7 @@ public class ComplexTool extends JApplet
         polarGridPanel.add(radiusMaxField);
         radiusMaxField.setBounds(296, 25, 50, 18);
 
-        thetaLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        thetaLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         thetaLabel.setHorizontalAlignment(SwingConstants.CENTER);
         // Replaced in initStuff with the Unicode label.
         thetaLabel.setText("<theta<");
@@ -2655,7 +2655,7 @@ public class ComplexTool extends JApplet
         polarGridPanel.add(thetaMaxField);
         thetaMaxField.setBounds(113, 25, 50, 18);
 
-        varyThetaBox.setFont(new Font("Lucida Sans", 0, 10)); // NOI18N
+        varyThetaBox.setFont(new Font("Lucida Sans", Font.PLAIN, 10)); // NOI18N
         varyThetaBox.setText("Vary theta");
         varyThetaBox.setBorder(null);
         varyThetaBox.setFocusPainted(false);
@@ -2671,7 +2671,7 @@ public class ComplexTool extends JApplet
         polarGridPanel.add(varyThetaBox);
         varyThetaBox.setBounds(14, 45, 80, 18);
 
-        varyRadiusBox.setFont(new Font("Lucida Sans", 0, 10)); // NOI18N
+        varyRadiusBox.setFont(new Font("Lucida Sans", Font.PLAIN, 10)); // NOI18N
         varyRadiusBox.setText("Vary radius");
         varyRadiusBox.setBorder(null);
         varyRadiusBox.setFocusPainted(false);
@@ -2709,7 +2709,7 @@ public class ComplexTool extends JApplet
         rectGridPanel.setOpaque(false);
         rectGridPanel.setLayout(null);
 
-        numVertHatchesLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        numVertHatchesLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         numVertHatchesLabel.setText("Interior vert hatches:");
         rectGridPanel.add(numVertHatchesLabel);
         numVertHatchesLabel.setBounds(1, 2, 119, 18);
@@ -2718,7 +2718,7 @@ public class ComplexTool extends JApplet
         rectGridPanel.add(numVertHatchesField);
         numVertHatchesField.setBounds(122, 2, 40, 18);
 
-        numHorizHatchesLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        numHorizHatchesLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         numHorizHatchesLabel.setText("Interior horiz hatches:");
         rectGridPanel.add(numHorizHatchesLabel);
         numHorizHatchesLabel.setBounds(1, 25, 119, 18);
@@ -2727,7 +2727,7 @@ public class ComplexTool extends JApplet
         rectGridPanel.add(numHorizHatchesField);
         numHorizHatchesField.setBounds(122, 25, 40, 18);
 
-        heightLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        heightLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         heightLabel.setText("Height:");
         rectGridPanel.add(heightLabel);
         heightLabel.setBounds(172, 2, 38, 18);
@@ -2736,7 +2736,7 @@ public class ComplexTool extends JApplet
         rectGridPanel.add(heightField);
         heightField.setBounds(210, 2, 40, 18);
 
-        widthLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        widthLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         widthLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         widthLabel.setText("Width:");
         widthLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
@@ -2754,30 +2754,30 @@ public class ComplexTool extends JApplet
         centerPanel.setOpaque(false);
         centerPanel.setLayout(null);
 
-        centerILabel.setFont(new Font("LucidaSans", 1, 10)); // NOI18N
+        centerILabel.setFont(new Font("LucidaSans", Font.BOLD, 10)); // NOI18N
         centerILabel.setText("i");
         centerPanel.add(centerILabel);
         centerILabel.setBounds(246, 1, 3, 16);
 
-        centerLabel.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        centerLabel.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         centerLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         centerLabel.setText("Center:");
         centerPanel.add(centerLabel);
         centerLabel.setBounds(0, 1, 42, 16);
 
         centerXField.setText("0");
-        centerXField.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        centerXField.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         centerPanel.add(centerXField);
         centerXField.setBounds(42, 1, 96, 16);
 
-        centerPlusLabel.setFont(new Font("LucidaSans", 1, 10)); // NOI18N
+        centerPlusLabel.setFont(new Font("LucidaSans", Font.BOLD, 10)); // NOI18N
         centerPlusLabel.setHorizontalAlignment(SwingConstants.CENTER);
         centerPlusLabel.setText("+");
         centerPanel.add(centerPlusLabel);
         centerPlusLabel.setBounds(139, 1, 8, 16);
 
         centerYField.setText("0");
-        centerYField.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        centerYField.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         centerPanel.add(centerYField);
         centerYField.setBounds(147, 1, 96, 16);
 
@@ -2793,7 +2793,7 @@ public class ComplexTool extends JApplet
         functionPanel.setLayout(null);
 
         functionChoiceBox.setBackground(new Color(238, 238, 238));
-        functionChoiceBox.setFont(new Font("Lucida Sans", 1, 10)); // NOI18N
+        functionChoiceBox.setFont(new Font("Lucida Sans", Font.BOLD, 10)); // NOI18N
         functionChoiceBox.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent evt)
@@ -2805,7 +2805,7 @@ public class ComplexTool extends JApplet
         functionPanel.add(functionChoiceBox);
         functionChoiceBox.setBounds(32, 1, 315, 18);
 
-        clearAllButton.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        clearAllButton.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         clearAllButton.setText("Clear all");
         clearAllButton.setFocusPainted(false);
         clearAllButton.setMargin(new Insets(2, 2, 2, 2));
@@ -2820,13 +2820,13 @@ public class ComplexTool extends JApplet
         functionPanel.add(clearAllButton);
         clearAllButton.setBounds(75, 90, 52, 18);
 
-        funcLabel.setFont(new Font("Lucida Sans", 1, 11)); // NOI18N
+        funcLabel.setFont(new Font("Lucida Sans", Font.BOLD, 11)); // NOI18N
         funcLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         funcLabel.setText("f(z)=");
         functionPanel.add(funcLabel);
         funcLabel.setBounds(0, 42, 32, 20);
 
-        graphButton.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        graphButton.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         graphButton.setText("Graph");
         graphButton.setFocusPainted(false);
         graphButton.setMargin(new Insets(2, 2, 2, 2));
@@ -2841,7 +2841,7 @@ public class ComplexTool extends JApplet
         functionPanel.add(graphButton);
         graphButton.setBounds(32, 90, 42, 18);
 
-        clearRangeButton.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        clearRangeButton.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         clearRangeButton.setText("Clear range");
         clearRangeButton.setFocusPainted(false);
         clearRangeButton.setMargin(new Insets(2, 2, 2, 2));
@@ -2856,7 +2856,7 @@ public class ComplexTool extends JApplet
         functionPanel.add(clearRangeButton);
         clearRangeButton.setBounds(129, 90, 71, 18);
 
-        snapToButton.setFont(new Font("SansSerif", 0, 10)); // NOI18N
+        snapToButton.setFont(new Font("SansSerif", Font.PLAIN, 10)); // NOI18N
         snapToButton.setText("Snap to 0 + 0i");
         snapToButton.setFocusPainted(false);
         snapToButton.setMargin(new Insets(2, 2, 2, 2));
@@ -2871,7 +2871,7 @@ public class ComplexTool extends JApplet
         functionPanel.add(snapToButton);
         snapToButton.setBounds(202, 90, 145, 18);
 
-        gridChoiceBox.setFont(new Font("LucidaSans", 1, 10)); // NOI18N
+        gridChoiceBox.setFont(new Font("LucidaSans", Font.BOLD, 10)); // NOI18N
         // Item order must match NO_GRID, POLAR_GRID and RECT_GRID. "Circular grid" is POLAR_GRID.
         gridChoiceBox.setModel(new DefaultComboBoxModel<String>(new String[]
         { "No grid", "Circular grid", "Rectangular grid" }));
@@ -2888,7 +2888,7 @@ public class ComplexTool extends JApplet
 
         // The sketch box has no listener. Its state is read on each domain press and drag.
         sketchBox.setBackground(java.awt.Color.white);
-        sketchBox.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        sketchBox.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         sketchBox.setText("Sketch");
         sketchBox.setBorder(null);
         sketchBox.setFocusPainted(false);
@@ -2950,7 +2950,7 @@ public class ComplexTool extends JApplet
         nothingPanel.setOpaque(false);
         nothingPanel.setLayout(null);
 
-        sketchGraphLabel.setFont(new Font("LucidaSans", 0, 10)); // NOI18N
+        sketchGraphLabel.setFont(new Font("LucidaSans", Font.PLAIN, 10)); // NOI18N
         sketchGraphLabel.setText("To see graph of function while sketching, click \"Graph\" button.");
         nothingPanel.add(sketchGraphLabel);
         sketchGraphLabel.setBounds(21, 2, 310, 15);
