@@ -938,14 +938,14 @@ public abstract class Grapher2D extends JPanel implements AxesStyle2DConstants {
     */
     public Color getXAxisTitleColor() {
         return xAxisTitleColor;
-    }  // END OF getGetXAxisTitleColor() METHOD
+    }  // END OF getXAxisTitleColor() METHOD
 
     /**
     * method getXAxisTitleFont gets the font of the x axis title; the default font is Dialog, Plain, 10.
     */
     public Font getXAxisTitleFont() {
         return xAxisTitleFont;
-    }  // END OF getGetXAxisTitleFont() METHOD
+    }  // END OF getXAxisTitleFont() METHOD
 
     /**
     * method getXAxisTitleLocation gets the location of the xAxis title
@@ -1024,14 +1024,14 @@ public abstract class Grapher2D extends JPanel implements AxesStyle2DConstants {
     */
     public Color getYAxisTitleColor() {
         return yAxisTitleColor;
-    }  // END OF getGetYAxisTitleColor() METHOD
+    }  // END OF getYAxisTitleColor() METHOD
 
     /**
     * method getYAxisTitleFont gets the font of the y axis title; the default font is Dialog, Plain, 10.
     */
     public Font getYAxisTitleFont() {
         return yAxisTitleFont;
-    }  // END OF getGetYAxisTitleFont() METHOD
+    }  // END OF getYAxisTitleFont() METHOD
 
     /**
     * method getYAxisTitleLocation gets the location of the yAxis title
