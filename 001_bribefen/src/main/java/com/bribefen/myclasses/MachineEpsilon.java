@@ -12,12 +12,10 @@ public class MachineEpsilon
 	 */
 	public static double getEpsilon()
 	{
-		int counter = 0;
 		double epsilon = 1.0;
 		while (epsilon+1.0 > 1.0)
 		{
 			epsilon /= 2.0;
-			counter++;
 		}
 		return epsilon;
 	}
