@@ -1579,7 +1579,6 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	 */
 	private void createSlopeFieldData() 
 	{
-		double deltaX = (xMax-xMin)/Convert.toDouble(numPoints-1);
 		// Example: xMin = -3, xMax = 3 and numGridPoints = 25 give a grid step of 6/24 = 0.25.
 		double gridDeltaX = (xMax-xMin)/Convert.toDouble(numGridPoints-1);
 		double gridDeltaY= (yMax-yMin)/Convert.toDouble(numGridPoints-1);
