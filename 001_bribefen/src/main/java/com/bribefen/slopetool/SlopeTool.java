@@ -97,7 +97,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	 * field is not drawn. 0 when the field is drawn as trace 0. It is subtracted from every
 	 * solution's trace index in grapher1.
 	 */
-	private int slopeAutonomous = 0;
+	private int slopeNonAutonomous = 0;
 	private PlotStuff2D[] slopeSolutionData = null, slopeSolutionBackData = null, slopeSolutionInitialData = null;
 	private PlotStuff[] allData = null;
 	/**
@@ -1192,8 +1192,8 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         	else
         	{
         		// Keeps only the direction field. The non-autonomous branch above is needed
-        		// because there numCurrentTraces - slopeAutonomous would be 0 - 1 = -1.
-        		grapher1.setNumTraces(numCurrentTraces-slopeAutonomous);
+        		// because there numCurrentTraces - slopeNonAutonomous would be 0 - 1 = -1.
+        		grapher1.setNumTraces(numCurrentTraces-slopeNonAutonomous);
         		grapher1.plotData(orderTraces,allData);
         	}
         	
@@ -1335,7 +1335,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 			// notice label explains why.
 			if(xFuncContainsT || yFuncContainsT)
 			{
-                		slopeAutonomous = 1;
+                		slopeNonAutonomous = 1;
                 		slopeInfoLabel.setVisible(true);
                 		createSlopeFieldData();
                 		grapher1.setNumTraces(0);
@@ -1348,7 +1348,7 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 			}
 			else
 			{
-				slopeAutonomous = 0;
+				slopeNonAutonomous = 0;
 				createSlopeFieldData();
 				// The field occupies trace 0 for as long as it is drawn. Solutions are placed
 				// after it.
@@ -1547,13 +1547,13 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
         	slopeSolutionInitialData[(numCurrentSlopeSolutionTraces/2) - 1].setDataX(initialDotX);
         	slopeSolutionInitialData[(numCurrentSlopeSolutionTraces/2) - 1].setDataY(initialDotY);
         
-        	// Trace slots are shifted by slopeAutonomous. With the field drawn, slot 0 is the
+        	// Trace slots are shifted by slopeNonAutonomous. With the field drawn, slot 0 is the
         	// field and solution k uses slots 2k+1 (curve) and 2k+2 (marker). With the field
         	// hidden, solution k uses slots 2k and 2k+1.
-        	allData[numCurrentSlopeSolutionTraces-1 - slopeAutonomous] = slopeSolutionData[(numCurrentSlopeSolutionTraces/2) - 1];
-        	allData[numCurrentSlopeSolutionTraces - slopeAutonomous] = slopeSolutionInitialData[(numCurrentSlopeSolutionTraces/2) - 1];
-        	orderTraces[numCurrentSlopeSolutionTraces-1 - slopeAutonomous] = numCurrentSlopeSolutionTraces-1 - slopeAutonomous;
-        	orderTraces[numCurrentSlopeSolutionTraces - slopeAutonomous] = numCurrentSlopeSolutionTraces - slopeAutonomous;
+        	allData[numCurrentSlopeSolutionTraces-1 - slopeNonAutonomous] = slopeSolutionData[(numCurrentSlopeSolutionTraces/2) - 1];
+        	allData[numCurrentSlopeSolutionTraces - slopeNonAutonomous] = slopeSolutionInitialData[(numCurrentSlopeSolutionTraces/2) - 1];
+        	orderTraces[numCurrentSlopeSolutionTraces-1 - slopeNonAutonomous] = numCurrentSlopeSolutionTraces-1 - slopeNonAutonomous;
+        	orderTraces[numCurrentSlopeSolutionTraces - slopeNonAutonomous] = numCurrentSlopeSolutionTraces - slopeNonAutonomous;
         
 		// With the field drawn (numCurrentTraces = 1) and two solutions, this gives 1 + 4 = 5
 		// traces. With the field hidden (0), the same two solutions fill slots 0 to 3, so 4.
@@ -1680,11 +1680,11 @@ implements RealFunctionChoiceConstants, PlotStuffConstants, AxesStyle2DConstants
 	public void checkSlopeNumTraces() 
 	{
 		// Capacity check, run after the counter has already grown by 2. The newest solution will
-		// write allData at index numCurrentSlopeSolutionTraces - slopeAutonomous, so the arrays
+		// write allData at index numCurrentSlopeSolutionTraces - slopeNonAutonomous, so the arrays
 		// must grow once that index would reach numTraces. Example with numTraces = 6 and the
-		// field drawn (slopeAutonomous = 0): the first two solutions use allData[1..4], and the
+		// field drawn (slopeNonAutonomous = 0): the first two solutions use allData[1..4], and the
 		// third (counter 6) triggers growth to 6 + 18 = 24.
-		if (numCurrentSlopeSolutionTraces >= numTraces - slopeAutonomous) 
+		if (numCurrentSlopeSolutionTraces >= numTraces - slopeNonAutonomous) 
 		{
 			PlotStuff[] tempAllData = new PlotStuff[numTraces];
 			int[] tempOrderTraces = new int[numTraces];
